@@ -1,0 +1,17 @@
+package com.ralralia.www.stocklearning.bean.entity;
+
+import com.ralralia.www.stocklearning.bean.VideoBean;
+
+/**
+ * Same data and level 1 as Level1Item; only the item type differs.
+ */
+public class Level2Item extends Level1Item {
+    public Level2Item(VideoBean data) {
+        super(data);
+    }
+
+    @Override
+    public int getItemType() {
+        return 32;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralralia.www.stocklearning.bean.event;
+
+/**
+ * 名称：未登录
+ */
+public class LoginErrorEvent {
+}

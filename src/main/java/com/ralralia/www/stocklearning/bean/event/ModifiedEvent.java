@@ -1,0 +1,7 @@
+package com.ralralia.www.stocklearning.bean.event;
+
+/**
+ * 名称：用户信息刷新
+ */
+public class ModifiedEvent {
+}

@@ -1,0 +1,8 @@
+package com.welvidor.framework.base;
+
+/**
+* @description:  公共配置信息参数
+*
+*/
+public class ConfigConstants {
+}

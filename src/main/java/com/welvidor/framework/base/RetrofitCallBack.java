@@ -1,0 +1,10 @@
+package com.welvidor.framework.base;
+
+/**
+ * onSuccess receives the raw result string of the response.
+ */
+public interface RetrofitCallBack {
+    void onSuccess(String ss);
+
+    void onFailure(String msg);
+}

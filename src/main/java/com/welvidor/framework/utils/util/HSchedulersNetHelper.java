@@ -1,0 +1,10 @@
+package com.welvidor.framework.utils.util;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class HSchedulersNetHelper {
+    public HSchedulersNetHelper() {
+    }
+
+}
