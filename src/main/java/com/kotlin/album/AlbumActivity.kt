@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
+import com.welvidor.framework.albums.AlbumActivity
 import com.welvidor.framework.photoview.AlbumBrowserActivity
 import com.welvidor.framework.utils.helper.ContextHelper
 

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.welvidor.framework.R
+import com.welvidor.framework.albums.AlbumActivity
 import com.welvidor.framework.albums.AlbumDataHelper
 import com.welvidor.framework.albums.CameraTempActivity
 import com.welvidor.framework.albums.CommonAdapter

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.ralralia.www.stocklearning.ui.act.BannerWebActivity;
 import com.welvidor.framework.utils.util.FastJSONParser;
 
 import java.util.regex.Matcher;
@@ -16,7 +17,7 @@ public class JpushReceiver extends BroadcastReceiver {
 
     private static final String TAG = "JpushReceiver";
      /**
-      * Never assigned within this class, and every broadcast gets its own receiver instance.
+      * The page a push opens; set for each page-opening push.
       */
      Intent targetIntent;
 
@@ -50,6 +51,7 @@ public class JpushReceiver extends BroadcastReceiver {
                                 Bundle mBundle = new Bundle();
                                 mBundle.putString("Base_url", url);
                                 mBundle.putString("titleView",null);
+                                targetIntent = new Intent(context, BannerWebActivity.class);
                                 // NEW_TASK is needed because the activity is started from a
                                 // receiver's context, not from an activity.
                                 targetIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.ralralia.www.stocklearning.R;
 import com.ralralia.www.stocklearning.bean.TeachClassBean;
 import com.ralralia.www.stocklearning.bean.VideoBean;
@@ -178,9 +180,12 @@ public class ClassCourseFg extends BaseCourseFg {
         NetHelper.doObservable(obs, new JsonCallBack<String>() {
             @Override
             public void onSuccessData(String data) {
-                // Authorization is stored through SpendHeper by class id, and the rows are redrawn
-                // so they pick up the new click behaviour.
-                SpendHeper.addAuthClass(classData.getId());
+                // Only an auth_result of 1 stores authorization through SpendHeper by class id;
+                // the rows are redrawn so they pick up the click behaviour.
+                JSONObject json = JSON.parseObject(data);
+                if (json != null && json.containsKey("auth_result") && json.getInteger("auth_result") == 1) {
+                    SpendHeper.addAuthClass(classData.getId());
+                }
                 adapter.notifyDataSetChanged();
             }
         });

@@ -7,8 +7,8 @@ package com.ralralia.www.stocklearning.ui.view.stickitemdecoration;
 
 public interface OnStickyChangeListener {
     /**
-     * Callers pass the index of the item that should now float; onInVisible is its counterpart,
-     * called when no item should float.
+     * Called while an item floats, with the offset in px (0 or negative) by which the next item
+     * pushes it up; onInVisible is its counterpart, called when no item should float.
      */
     void onScrollable(int index);      //可以悬浮控件显示
 

@@ -4,7 +4,7 @@ package com.ralralia.www.stocklearning.bean;
  * Plain data holder for a live room, filled field by field through setters; it has no validation,
  * so ints default to 0 and strings to null until set.
  */
-public class LiveDetailBean {
+public class LiveRoomBean {
 
     private int id;
     private int classId;

@@ -1,0 +1,9 @@
+package com.bigkoo.convenientbanner.holder;
+
+/**
+ * Stand-in for ConvenientBanner's CBViewHolderCreator: makes a new Holder for each banner page.
+ */
+public interface CBViewHolderCreator<Holder> {
+
+    Holder createHolder();
+}
