@@ -1,0 +1,81 @@
+package com.ralralia.www.stocklearning;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+
+import com.ralralia.www.stocklearning.net.UserManagerHelper;
+import com.ralralia.www.stocklearning.ui.act.user_login.RegisterActivity;
+import com.ralralia.www.stocklearning.ui.view.InputLoginView;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Base of the tests: one backend stand-in for the whole run, the setting that points the app at
+ * it, and a wait that runs the main looper while the app's requests go out.
+ */
+public abstract class AppTest {
+
+    protected static BackendServer server;
+
+    static {
+        try {
+            server = new BackendServer(0);
+            server.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty(BaseApplication.SERVER_PROPERTY, server.baseUrl());
+    }
+
+    @Before
+    public void pointAtServer() {
+        // BaseApplication reads the setting when Robolectric creates it, before each test.
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /**
+     * Registers a user through the app's register screen (the code texted by the stand-in), which
+     * logs the user in when the register succeeds.
+     */
+    public static void registerThroughApp(String phone, String passWord) {
+        RegisterActivity act = Robolectric.setupActivity(RegisterActivity.class);
+        InputLoginView form = act.findViewById(R.id.input_register_view);
+        form.editViews[0].setText(phone);
+        act.findViewById(R.id.tv_input_login_send_code).performClick();
+        waitFor(() -> server.lastSmsCode(phone) != null);
+        form.editViews[1].setText(server.lastSmsCode(phone));
+        form.editViews[2].setText(passWord);
+        act.findViewById(R.id.btn_register_1).performClick();
+        waitFor(UserManagerHelper::isLogined);
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("condition not met in 10 s");
+    }
+}
