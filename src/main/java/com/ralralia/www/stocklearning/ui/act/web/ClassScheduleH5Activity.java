@@ -1,26 +1,19 @@
 package com.ralralia.www.stocklearning.ui.act.web;
 
-import com.ralralia.www.stocklearning.net.UserManagerHelper;
-import com.ralralia.www.stocklearning.ui.view.webview.JsInterface;
 import com.ralralia.www.stocklearning.utils.MTConst;
-import com.welvidor.framework.base.BaseWebViewActivity;
 
 /**
  * The user's class timetable (H5 Class_Schedule_Url).
  */
-public class ClassScheduleH5Activity extends BaseWebViewActivity {
+public class ClassScheduleH5Activity extends TrainingCampH5Activity {
 
     @Override
-    public void initData() {
-        super.initData();
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(new JsInterface(UserManagerHelper.getUserToken(), this), "Java2JS");
-        tvTitle.setTitleText("我的课表");
-        webView.loadUrl(MTConst.H5Url.Class_Schedule_Url);
+    protected String pageTitle() {
+        return "我的课表";
     }
 
     @Override
-    public void setWebClient() {
-        webView.setWebViewClient(new BuyWebClient(this));
+    protected String pageUrl() {
+        return MTConst.H5Url.Class_Schedule_Url;
     }
 }

@@ -16,7 +16,11 @@ public class RiskEvaluatingH5Activity extends BaseWebViewActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new JsInterface(UserManagerHelper.getUserToken(), this), "Java2JS");
         tvTitle.setTitleText("风险测评");
-        webView.loadUrl(MTConst.H5Url.Risk_Evaluating);
+        webView.loadUrl(pageUrl());
+    }
+
+    protected String pageUrl() {
+        return MTConst.H5Url.Risk_Evaluating;
     }
 
     @Override

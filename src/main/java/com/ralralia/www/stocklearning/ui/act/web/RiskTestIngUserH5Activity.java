@@ -1,37 +1,14 @@
 package com.ralralia.www.stocklearning.ui.act.web;
 
-import com.ralralia.www.stocklearning.net.UserManagerHelper;
-import com.ralralia.www.stocklearning.ui.view.webview.JsInterface;
 import com.ralralia.www.stocklearning.utils.MTConst;
-import com.welvidor.framework.base.BaseWebViewActivity;
 
 /**
  * Risk questionnaire opened from the Me tab (H5 Risk_Testing).
  */
-public class RiskTestIngUserH5Activity extends BaseWebViewActivity {
+public class RiskTestIngUserH5Activity extends RiskEvaluatingH5Activity {
 
     @Override
-    public void initData() {
-        super.initData();
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(new JsInterface(UserManagerHelper.getUserToken(), this), "Java2JS");
-        tvTitle.setTitleText("风险测评");
-        webView.loadUrl(MTConst.H5Url.Risk_Testing);
-    }
-
-    @Override
-    public void setWebClient() {
-        webView.setWebViewClient(new BuyWebClient(this));
-    }
-
-    /**
-     * The answers change the user's risk level, so it is read again when the page closes.
-     */
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (UserManagerHelper.isLogined()) {
-            UserManagerHelper.getInstance().getRiskInfo();
-        }
+    protected String pageUrl() {
+        return MTConst.H5Url.Risk_Testing;
     }
 }

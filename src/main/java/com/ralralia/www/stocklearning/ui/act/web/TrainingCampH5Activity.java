@@ -15,8 +15,16 @@ public class TrainingCampH5Activity extends BaseWebViewActivity {
         super.initData();
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new JsInterface(UserManagerHelper.getUserToken(), this), "Java2JS");
-        tvTitle.setTitleText("训练营");
-        webView.loadUrl(MTConst.H5Url.Training_Camp_Url);
+        tvTitle.setTitleText(pageTitle());
+        webView.loadUrl(pageUrl());
+    }
+
+    protected String pageTitle() {
+        return "训练营";
+    }
+
+    protected String pageUrl() {
+        return MTConst.H5Url.Training_Camp_Url;
     }
 
     @Override
