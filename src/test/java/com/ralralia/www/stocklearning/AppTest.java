@@ -9,6 +9,7 @@ import com.ralralia.www.stocklearning.ui.act.user_login.RegisterActivity;
 import com.ralralia.www.stocklearning.ui.view.InputLoginView;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -36,6 +37,14 @@ public abstract class AppTest {
             throw new IllegalStateException(e);
         }
         System.setProperty(BaseApplication.SERVER_PROPERTY, server.baseUrl());
+    }
+
+    /**
+     * Runs the static setup above before Robolectric creates the first test's application, which
+     * would otherwise miss the setting.
+     */
+    @BeforeClass
+    public static void startServer() {
     }
 
     @Before

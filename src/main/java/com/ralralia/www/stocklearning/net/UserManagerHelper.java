@@ -150,9 +150,9 @@ public class UserManagerHelper {
             UserDetailInfoBusiness.getInstance().createOrUpdate(UserManagerHelper.getInstance().userDetailInfo);
             UserManagerHelper.getInstance().userDetailInfo = null;
         }
-        // The union id stored by setUnionId uses KEY_USER_UNION_ID, not "union_id", so it is not
-        // removed here.
+        // Both union ids go: the WeChat login's ("union_id") and the bound one of setUnionId.
         SavePreference.remove(BaseApplication.getAppContext(), "union_id");
+        SavePreference.remove(BaseApplication.getAppContext(), KEY_USER_UNION_ID);
         SavePreference.remove(BaseApplication.getAppContext(), "userTokon");
         appointmentMaps.clear();
         authClassMap.clear();
