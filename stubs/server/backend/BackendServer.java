@@ -53,8 +53,8 @@ import java.util.regex.Pattern;
  * Not rebuilt: the billing service (purchases happen on the site's H5 pages), the SMS gateway, the
  * H5 quiz and risk-test pages and the teachers' back office. Their effects are reachable only
  * through the public Java methods below, which only tests or examples call: recordPurchase,
- * lastSmsCode, recordTestResult, recordRiskTest, answerQuestion. Without a recorded purchase,
- * auth_class and get_video_url answer unpaid for paid lessons.
+ * lastSmsCode, recordTestResult, recordRiskTest, answerQuestion; logs() reads the analytics
+ * received. Without a recorded purchase, auth_class and get_video_url answer unpaid for paid lessons.
  *
  * Static files: GET /avatar/{userId} (uploaded avatars) and GET /files/{name} (the APK and video
  * files, read from the "files" folder beside the catalogue; 404 when absent).
@@ -218,6 +218,11 @@ public class BackendServer {
             throw new IllegalArgumentException("unknown user or level");
         }
         u.riskLevel = level;
+    }
+
+    /** The page, click and play logs received so far, oldest first (copies), for tests to read. */
+    public synchronized List<JSONObject> logs() {
+        return copies(logs);
     }
 
     /** A teacher's answer to a question, given in the back office. */

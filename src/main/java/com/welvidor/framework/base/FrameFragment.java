@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 /**
  * @description: Fragment基类
  * onCreateView runs inflaterView, binds the views with ButterKnife, then initViews and initData;
- * the views are unbound in onDestroyView. onVisibilityChanged fires on hide/show and on pager
- * page changes, only while the views are set up. onDestroy cancels the requests tagged with this
- * fragment in CallHelper.
+ * the views are unbound in onDestroyView. onVisibilityChanged fires on hide/show, on pager page
+ * changes and on each resume while shown (BillFragment loads only then), only while the views are
+ * set up. onDestroy cancels the requests tagged with this fragment in CallHelper.
  */
 public abstract class FrameFragment extends BaseFragment {
 
@@ -76,6 +76,14 @@ public abstract class FrameFragment extends BaseFragment {
      * 可见状态改变(tab切换 / ViewPager翻页)
      */
     public void onVisibilityChanged(boolean visible) {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (isViewsInit && getUserVisibleHint() && !isHidden()) {
+            onVisibilityChanged(true);
+        }
     }
 
     @Override

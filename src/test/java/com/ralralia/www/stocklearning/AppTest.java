@@ -3,6 +3,8 @@ package com.ralralia.www.stocklearning;
 import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.ralralia.www.stocklearning.net.UserManagerHelper;
 import com.ralralia.www.stocklearning.ui.act.user_login.RegisterActivity;
@@ -69,6 +71,23 @@ public abstract class AppTest {
         form.editViews[2].setText(passWord);
         act.findViewById(R.id.btn_register_1).performClick();
         waitFor(UserManagerHelper::isLogined);
+    }
+
+    /** Waits for a fragment of this type among the fragments of the manager and their children. */
+    public static <T> T find(FragmentManager fm, Class<T> type) {
+        waitFor(() -> search(fm, type) != null);
+        return search(fm, type);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T search(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            T found = type.isInstance(f) ? (T) f : f.isAdded() ? search(f.getChildFragmentManager(), type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -18,10 +18,14 @@ public class DateUtils {
     private static final String[] WEEK_DAYS = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
 
     /**
-     * The date of a server time string, or null when it is empty or not in the server format.
+     * The date of a server time string; now for null (AskQuestionPopup stamps the present this
+     * way), or null when it is empty or not in the server format.
      */
     public static Date serverToDate(String serverTime) {
-        if (serverTime == null || serverTime.isEmpty()) {
+        if (serverTime == null) {
+            return new Date();
+        }
+        if (serverTime.isEmpty()) {
             return null;
         }
         try {

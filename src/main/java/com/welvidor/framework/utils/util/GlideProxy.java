@@ -14,6 +14,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.welvidor.framework.R;
 import com.welvidor.framework.utils.string.DensityUtils;
 
@@ -86,14 +88,27 @@ public class GlideProxy {
 
     /**
      * Picture with a placeholder and an error drawable; an error of 0 falls back to the
-     * placeholder.
+     * placeholder. Its caller (MultiImageLayout) keeps its own tag on the view, so the target
+     * holds the request instead of the view's tag.
      */
     public static void loadImgForUrlNormal(ImageView imageView, String url, @DrawableRes int placeholder, @DrawableRes int error) {
         Glide.with(imageView.getContext()).load(url)
                 .placeholder(placeholder)
                 .error(error != 0 ? error : placeholder)
                 .dontAnimate()
-                .into(imageView);
+                .into(new GlideDrawableImageViewTarget(imageView) {
+                    private Request request;
+
+                    @Override
+                    public Request getRequest() {
+                        return request;
+                    }
+
+                    @Override
+                    public void setRequest(Request request) {
+                        this.request = request;
+                    }
+                });
     }
 
     /**
