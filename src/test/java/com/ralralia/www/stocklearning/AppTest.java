@@ -31,27 +31,18 @@ public abstract class AppTest {
 
     protected static BackendServer server;
 
-    static {
-        try {
+    /** Runs before Robolectric creates the application of a class's first test. */
+    @BeforeClass
+    public static void startServer() throws IOException {
+        if (server == null) {
             server = new BackendServer(0);
             server.start();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+            System.setProperty(BaseApplication.SERVER_PROPERTY, server.baseUrl());
         }
-        System.setProperty(BaseApplication.SERVER_PROPERTY, server.baseUrl());
-    }
-
-    /**
-     * Runs the static setup above before Robolectric creates the first test's application, which
-     * would otherwise miss the setting.
-     */
-    @BeforeClass
-    public static void startServer() {
     }
 
     @Before
-    public void pointAtServer() {
-        // BaseApplication reads the setting when Robolectric creates it, before each test.
+    public void grantStartPermissions() {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
