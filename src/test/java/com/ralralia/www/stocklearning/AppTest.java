@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 
 import com.ralralia.www.stocklearning.net.UserManagerHelper;
 import com.ralralia.www.stocklearning.ui.act.user_login.RegisterActivity;
@@ -79,6 +80,14 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** A tap, then the frame ends (ButterKnife ignores a second tap within the same frame). */
+    public static void tap(View v) {
+        if (!v.performClick()) {
+            fail("nothing handles the tap");
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

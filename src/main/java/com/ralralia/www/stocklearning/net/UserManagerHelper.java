@@ -5,6 +5,7 @@ import android.content.Context;
 import com.ralralia.www.stocklearning.BaseApplication;
 import com.ralralia.www.stocklearning.bean.AppointmentBean;
 import com.ralralia.www.stocklearning.bean.RiskBean;
+import com.ralralia.www.stocklearning.ui.view.playerview.ClientVodView;
 import com.ralralia.www.stocklearning.utils.helper.UserFollowHelper;
 import com.welvidor.framework.base.FrameApplication;
 import com.welvidor.framework.base.JsonCallBack;
@@ -156,6 +157,7 @@ public class UserManagerHelper {
         SavePreference.remove(BaseApplication.getAppContext(), "userTokon");
         appointmentMaps.clear();
         authClassMap.clear();
+        ClientVodView.urlMaps.clear();
         UserFollowHelper.clearUserFollowData();
     }
 

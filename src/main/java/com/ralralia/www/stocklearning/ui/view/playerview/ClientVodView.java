@@ -66,10 +66,10 @@ public class ClientVodView extends RelativeLayout implements ITXVodPlayListener 
 
     protected TeachClassBean teachClsData;
     /**
-     * Shared by every instance and kept for the life of the process, keyed by file_id. A cached
-     * entry is never refetched, even when it holds no .mp4 URL.
+     * Shared by every instance and kept until logout (UserManagerHelper.clearUserInfos), keyed by
+     * file_id. A cached entry is never refetched, even when it holds no .mp4 URL.
      */
-    private static Map<String, Map<Integer, VideoUrlBean>> urlMaps = new HashMap<>();
+    public static Map<String, Map<Integer, VideoUrlBean>> urlMaps = new HashMap<>();
     private VideoBean currentVideo;
     protected String file_id;
     private int currentQulityIndex = 0;//当前清晰度
