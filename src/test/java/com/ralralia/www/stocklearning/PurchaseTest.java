@@ -10,12 +10,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralralia.www.stocklearning.bean.PackageDetailBean;
 import com.ralralia.www.stocklearning.bean.TeachClassBean;
 import com.ralralia.www.stocklearning.bean.UserClassBean;
 import com.ralralia.www.stocklearning.net.UserManagerHelper;
+import com.ralralia.www.stocklearning.ui.act.AddFriendActivity;
 import com.ralralia.www.stocklearning.ui.act.ClassDetailBeginActivity;
 import com.ralralia.www.stocklearning.ui.act.ClassDetailunBeginActivity;
 import com.ralralia.www.stocklearning.ui.act.MyStudyActivity;
@@ -27,6 +30,7 @@ import com.ralralia.www.stocklearning.ui.act.web.BuyPackageH5Activity;
 import com.ralralia.www.stocklearning.ui.act.web.BuyWebClient;
 import com.ralralia.www.stocklearning.ui.fragment.class_detail.ClassCourseFg;
 import com.ralralia.www.stocklearning.ui.fragment.package_store.PackageItemFg;
+import com.ralralia.www.stocklearning.ui.pop.WarmLoginPopup;
 import com.ralralia.www.stocklearning.ui.view.playerview.ClientVodView;
 import com.ralralia.www.stocklearning.utils.MTConst;
 import com.ralralia.www.stocklearning.utils.helper.SpendHeper;
@@ -50,6 +54,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +155,21 @@ public class PurchaseTest extends AppTest {
         waitFor(() -> tabRechecked.get() && unpaidBar.getVisibility() == View.VISIBLE);
         assertFalse(SpendHeper.isClassAuth(1));
         assertFalse(shown(act, R.id.ll_class_detail_bottom_3));
+    }
+
+    @Test
+    public void aGuestIsNotSentToPayAndAFullClassOnlyOffersTheConsultant() {
+        ClassDetailunBeginActivity guest = openClass(1);
+        tap(guest.findViewById(R.id.btn_buy_class_1));
+        PopupWindow login = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(login instanceof WarmLoginPopup && login.isShowing());
+        assertNull(shadowOf(guest).getNextStartedActivity());
+
+        registerThroughApp("13933330007", "secret123");
+        ClassDetailunBeginActivity full = openClass(4);
+        assertEquals("已满员", ((TextView) full.findViewById(R.id.btn_buy_class_1)).getText().toString());
+        tap(full.findViewById(R.id.btn_buy_class_1));
+        assertEquals(AddFriendActivity.class.getName(), shadowOf(full).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -14,8 +14,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Single-wheel picker that writes the chosen item's text and index back into the given
- * ItemsSimpleView.
+ * Single-wheel picker that writes the chosen item's text and 1-based index (the value the
+ * profile saves and reads back) into the given ItemsSimpleView.
  */
 public class PickerDialog extends FrameDialog {
 
@@ -73,7 +73,7 @@ public class PickerDialog extends FrameDialog {
                 WheelPicker picker = (WheelPicker) ViewBindHelper.findViews(getWindow().getDecorView(), R.id.main_wheel_right);
                 // setItemView must be called before confirming, since itemView is used without a
                 // null check.
-                itemView.setGuideTvContent(picker.getData().get(picker.getSelectedItemPosition()).toString(), picker.getSelectedItemPosition());
+                itemView.setGuideTvContent(picker.getData().get(picker.getSelectedItemPosition()).toString(), picker.getSelectedItemPosition() + 1);
                 dismiss();
                 // The event is posted after dismiss, so listeners run with the dialog already
                 // closing.
