@@ -38,8 +38,9 @@ public abstract class AppTest {
         if (server == null) {
             server = new BackendServer(0);
             server.start();
-            System.setProperty(BaseApplication.SERVER_PROPERTY, server.baseUrl());
         }
+        // a test class of another Robolectric sandbox has a server of its own
+        System.setProperty(BaseApplication.SERVER_PROPERTY, server.baseUrl());
     }
 
     @Before
@@ -54,6 +55,8 @@ public abstract class AppTest {
      * logs the user in when the register succeeds.
      */
     public static void registerThroughApp(String phone, String passWord) {
+        // the app's static state outlives a test: log the previous test's user out first
+        UserManagerHelper.clearUserInfos();
         RegisterActivity act = Robolectric.setupActivity(RegisterActivity.class);
         InputLoginView form = act.findViewById(R.id.input_register_view);
         form.editViews[0].setText(phone);
