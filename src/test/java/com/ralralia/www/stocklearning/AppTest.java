@@ -11,6 +11,8 @@ import com.ralralia.www.stocklearning.net.UserManagerHelper;
 import com.ralralia.www.stocklearning.ui.act.user_login.RegisterActivity;
 import com.ralralia.www.stocklearning.ui.view.InputLoginView;
 
+import com.welvidor.framework.utils.util.HRetrofitNetHelper;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -18,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.IOException;
+
+import okhttp3.OkHttpClient;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -55,7 +59,16 @@ public abstract class AppTest {
      * logs the user in when the register succeeds.
      */
     public static void registerThroughApp(String phone, String passWord) {
-        // the app's static state outlives a test: log the previous test's user out first
+        // the app's static state outlives a test: let the previous test's requests land, then log
+        // its user out
+        OkHttpClient client = HRetrofitNetHelper.getInstance(RuntimeEnvironment.getApplication()).mOkHttpClient;
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         UserManagerHelper.clearUserInfos();
         RegisterActivity act = Robolectric.setupActivity(RegisterActivity.class);
         InputLoginView form = act.findViewById(R.id.input_register_view);
