@@ -7,20 +7,25 @@ import android.widget.TextView;
 
 import com.zhy.autolayout.config.AutoLayoutConifg;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 /**
  * Stand-in for AutoLayout's AutoUtils: turns sizes given in design px into screen px. Widths and
  * heights alike scale by screen width / design width (750), so shapes keep their proportions.
  */
 public class AutoUtils {
 
+    private static final Set<View> SCALED = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
+
     /**
      * Scales, once per view, the design-px sizes of an inflated view and of its children: fixed
      * layout width/height, margins, paddings and text sizes (MATCH_PARENT/WRAP_CONTENT stay).
      */
     public static void auto(View view) {
-        if (view == null || view.getTag(AutoUtils.class.hashCode()) != null)
+        if (view == null || !SCALED.add(view))
             return;
-        view.setTag(AutoUtils.class.hashCode(), Boolean.TRUE);
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp != null) {
             if (lp.width > 0)
