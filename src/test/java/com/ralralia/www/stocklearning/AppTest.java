@@ -13,6 +13,8 @@ import com.ralralia.www.stocklearning.ui.view.InputLoginView;
 
 import com.welvidor.framework.utils.util.HRetrofitNetHelper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import okhttp3.OkHttpClient;
 import java.util.function.BooleanSupplier;
@@ -48,7 +51,12 @@ public abstract class AppTest {
     }
 
     @Before
-    public void grantStartPermissions() {
+    public void prepareTest() throws ReflectiveOperationException {
+        // ButterKnife takes no tap until a runnable it posted has run; Robolectric drops what a
+        // test left on the looper, so a test must not inherit that block.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
