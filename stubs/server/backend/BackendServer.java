@@ -56,8 +56,8 @@ import java.util.regex.Pattern;
  * lastSmsCode, recordTestResult, recordRiskTest, answerQuestion; logs() reads the analytics
  * received. Without a recorded purchase, auth_class and get_video_url answer unpaid for paid lessons.
  *
- * Static files: GET /avatar/{userId} (uploaded avatars) and GET /files/{name} (the APK and video
- * files, read from the "files" folder beside the catalogue; 404 when absent).
+ * Static files: GET /avatar/{userId} (uploaded avatars) and GET /files/{name} (the APK, video and
+ * WeChat QR code files, read from the "files" folder beside the catalogue; 404 when absent).
  */
 public class BackendServer {
 
@@ -302,7 +302,8 @@ public class BackendServer {
             if (f.isFile()) {
                 data = Files.readAllBytes(f.toPath());
                 type = f.getName().endsWith(".apk") ? "application/vnd.android.package-archive"
-                        : f.getName().endsWith(".mp4") ? "video/mp4" : type;
+                        : f.getName().endsWith(".mp4") ? "video/mp4"
+                        : f.getName().endsWith(".png") ? "image/png" : type;
             }
         }
         if (data == null) {
@@ -393,10 +394,12 @@ public class BackendServer {
                 return empty();
             }
             case "/sd/get_class_test_topic.sdlvd": {
+                // A lesson's quizzes by video_id; a class-level test (no video_id) by its live room.
                 List<JSONObject> l = new ArrayList<>();
                 for (JSONObject t : tests.values()) {
                     if ((p.getInteger("video_id") != null && t.getIntValue("video_id") == p.getIntValue("video_id"))
-                            || (p.getInteger("live_id") != null && t.getIntValue("live_id") == p.getIntValue("live_id"))) {
+                            || (p.getIntValue("live_id") != 0 && t.getIntValue("video_id") == 0
+                            && t.getIntValue("live_id") == p.getIntValue("live_id"))) {
                         l.add(copy(t));
                     }
                 }
@@ -717,6 +720,7 @@ public class BackendServer {
         u.profile.put("nickname", phone.length() > 4 ? "用户" + phone.substring(phone.length() - 4) : "微信用户");
         u.profile.put("mobile", phone);
         u.profile.put("weixin", union);
+        u.profile.put("manager_weixin", baseUrl() + "/files/" + cat.getString("managerWeixin"));
         users.put(u.id, u);
         return u;
     }
@@ -1064,6 +1068,7 @@ public class BackendServer {
         o.put("signCount", sign);
         o.put("remindCount", Math.max(0, c.getIntValue("availableCount") - sign));
         o.put("packageId", packageOf(id));
+        o.put("advisterWx", baseUrl() + "/files/" + c.getString("advisterWx"));
         return o;
     }
 

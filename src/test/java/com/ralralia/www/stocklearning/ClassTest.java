@@ -12,12 +12,18 @@ import com.ralralia.www.stocklearning.bean.TeachClassBean;
 import com.ralralia.www.stocklearning.bean.VideoBean;
 import com.ralralia.www.stocklearning.net.UserManagerHelper;
 import com.ralralia.www.stocklearning.ui.act.ClassDetailBeginActivity;
+import com.ralralia.www.stocklearning.ui.act.ClassDetailunBeginActivity;
 import com.ralralia.www.stocklearning.ui.act.MyBillActivity;
+import com.ralralia.www.stocklearning.ui.fragment.class_detail.ClassClockFg;
 import com.ralralia.www.stocklearning.ui.fragment.class_detail.ClassTeamFg;
 import com.ralralia.www.stocklearning.ui.pop.AskQuestionPopup;
 import com.ralralia.www.stocklearning.ui.pop.SuggestPopup;
 import com.ralralia.www.stocklearning.ui.view.ratingbar.ScaleRatingBar;
 import com.ralralia.www.stocklearning.utils.helper.SpendHeper;
+import com.ralralia.www.stocklearning.utils.live.PlayerControl;
+import com.welvidor.framework.view.recycleview.PtrRefreshRecyclerView;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,13 +48,24 @@ public class ClassTest extends AppTest {
     /** Opens the class as the sales page does once auth_class has answered "owned". */
     private static ClassDetailBeginActivity openOwnedClass(String phone, int classId) {
         registerAndBuy(phone, classId);
+        return openOwnedClass(classId);
+    }
+
+    private static ClassDetailBeginActivity openOwnedClass(int classId) {
         TeachClassBean bean = new TeachClassBean();
         bean.setId(classId);
         SpendHeper.getAuthClass(bean);
         waitFor(() -> SpendHeper.isClassAuth(classId));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ClassDetailBeginActivity.class)
                 .putExtra("teachClassBean", bean);
-        return Robolectric.buildActivity(ClassDetailBeginActivity.class, open).setup().get();
+        return loaded(Robolectric.buildActivity(ClassDetailBeginActivity.class, open).setup().get());
+    }
+
+    /** Waits for the schedule: its lessons reach the 打卡记录 tab in the pass that switches to a lesson on air. */
+    private static ClassDetailBeginActivity loaded(ClassDetailBeginActivity act) {
+        RecyclerView clock = ((PtrRefreshRecyclerView) find(act.getSupportFragmentManager(), ClassClockFg.class).getView()).mRecyclerView;
+        waitFor(() -> clock.getAdapter().getItemCount() > 0);
+        return act;
     }
 
     private static String toastText() {
@@ -58,19 +75,35 @@ public class ClassTest extends AppTest {
     }
 
     @Test
-    public void ownerChecksInToTheLiveLessonAndBooksTheNextOne() {
+    public void ownerChecksInToTheLiveClassAndBooksALessonNotBegun() {
         ClassDetailBeginActivity act = openOwnedClass("13922220040", 2);
         View checkIn = act.findViewById(R.id.tv_fg_schedule_manager_1);
-        View booking = act.findViewById(R.id.rl_record_1);
-        waitFor(() -> checkIn.getVisibility() == View.VISIBLE && booking.getTag() != null);
+        waitFor(() -> checkIn.getVisibility() == View.VISIBLE && checkIn.getTag() != null);
         checkIn.performClick();
         waitFor(() -> "打卡成功".equals(toastText()));
         assertEquals(View.GONE, checkIn.getVisibility());
 
+        server.recordPurchase(Long.parseLong(UserManagerHelper.getInstance().getUserDetailInfo().getUser_id()), 1);
+        act = openOwnedClass(1);
+        View booking = act.findViewById(R.id.rl_record_1);
+        waitFor(() -> booking.getTag() != null);
         act.findViewById(R.id.tv_schedule_order).performClick();
         waitFor(() -> "预约成功".equals(toastText()));
         assertEquals(View.GONE, booking.getVisibility());
         assertTrue(UserManagerHelper.checkAppointStatus((int) booking.getTag()));
+    }
+
+    @Test
+    public void anOwnerEnteringALiveClassIsSwitchedToTheLessonOnAir() throws Exception {
+        registerAndBuy("13922220070", 2);
+        ClassDetailunBeginActivity page = PurchaseTest.openClass(2);
+        tap(page.findViewById(R.id.btn_buy_class_3));
+        loaded(Robolectric.buildActivity(ClassDetailBeginActivity.class, shadowOf(page).getNextStartedActivity()).setup().get());
+        assertEquals("已为您切换至当前开播视频", toastText());
+        Field url = PlayerControl.class.getDeclaredField("mPlayUrl");
+        url.setAccessible(true);
+        waitFor(() -> PlayerControl.getInstance().ismPlaying());
+        assertTrue(((String) url.get(PlayerControl.getInstance())).startsWith(server.baseUrl() + "/files/c2intro_"));
     }
 
     @Test

@@ -202,6 +202,9 @@ public class CourseScheduleFg extends BaseCourseFg {
 
     @Override
     protected void updateChildView() {
+        // The event is posted first, so the live branches' early returns do not skip it; the
+        // adapter already holds the lesson list that subscribers receive.
+        EventBus.getDefault().post(new CourseDataEvent(videoAllDatas, dataCourse));
         // The activity may be detached or be a different host; then only the auto-open timer and
         // the data event run.
         if (getActivity() != null && getActivity() instanceof ClassDetailBeginActivity) {
@@ -234,9 +237,6 @@ public class CourseScheduleFg extends BaseCourseFg {
             }
         }
         autoOpenLiveVideo();
-        // The event is posted after the view updates, so subscribers receive the same lesson list
-        // that the adapter shows.
-        EventBus.getDefault().post(new CourseDataEvent(videoAllDatas, dataCourse));
     }
 
     public void refreshFirstView() {
