@@ -164,6 +164,11 @@ public class BackendServer {
         return "http://127.0.0.1:" + getPort();
     }
 
+    /** Where GET /files/{name} serves a file of the "files" folder. */
+    private String fileUrl(String name) {
+        return baseUrl() + "/files/" + name;
+    }
+
     /** The code texted last to this phone and not used yet, or null. */
     public synchronized String lastSmsCode(String phone) {
         return smsCodes.get(phone);
@@ -387,7 +392,7 @@ public class BackendServer {
                         j.put("version", v.getString("version"));
                         j.put("description", v.getString("description"));
                         j.put("is_upgrade", v.getIntValue("is_upgrade"));
-                        j.put("url", baseUrl() + "/files/" + v.getString("apk"));
+                        j.put("url", fileUrl(v.getString("apk")));
                         return ok(j);
                     }
                 }
@@ -720,7 +725,7 @@ public class BackendServer {
         u.profile.put("nickname", phone.length() > 4 ? "用户" + phone.substring(phone.length() - 4) : "微信用户");
         u.profile.put("mobile", phone);
         u.profile.put("weixin", union);
-        u.profile.put("manager_weixin", baseUrl() + "/files/" + cat.getString("managerWeixin"));
+        u.profile.put("manager_weixin", fileUrl(cat.getString("managerWeixin")));
         users.put(u.id, u);
         return u;
     }
@@ -920,7 +925,7 @@ public class BackendServer {
             JSONObject d = (JSONObject) o, j = new JSONObject(true);
             j.put("definition", d.getIntValue("definition"));
             j.put("vheight", d.getIntValue("vheight"));
-            j.put("url", baseUrl() + "/files/" + file + "_" + d.getString("name") + ".mp4");
+            j.put("url", fileUrl(file + "_" + d.getString("name") + ".mp4"));
             l.add(j);
         }
         return list(l);
@@ -1068,7 +1073,7 @@ public class BackendServer {
         o.put("signCount", sign);
         o.put("remindCount", Math.max(0, c.getIntValue("availableCount") - sign));
         o.put("packageId", packageOf(id));
-        o.put("advisterWx", baseUrl() + "/files/" + c.getString("advisterWx"));
+        o.put("advisterWx", fileUrl(c.getString("advisterWx")));
         return o;
     }
 

@@ -42,7 +42,7 @@ public class ClassTest extends AppTest {
 
     private static String registerAndBuy(String phone, int classId) {
         registerThroughApp(phone, "secret123");
-        return server.recordPurchase(Long.parseLong(UserManagerHelper.getInstance().getUserDetailInfo().getUser_id()), classId);
+        return server.recordPurchase(PurchaseTest.userId(), classId);
     }
 
     /** Opens the class as the sales page does once auth_class has answered "owned". */
@@ -83,7 +83,7 @@ public class ClassTest extends AppTest {
         waitFor(() -> "打卡成功".equals(toastText()));
         assertEquals(View.GONE, checkIn.getVisibility());
 
-        server.recordPurchase(Long.parseLong(UserManagerHelper.getInstance().getUserDetailInfo().getUser_id()), 1);
+        server.recordPurchase(PurchaseTest.userId(), 1);
         act = openOwnedClass(1);
         View booking = act.findViewById(R.id.rl_record_1);
         waitFor(() -> booking.getTag() != null);
