@@ -424,6 +424,8 @@ public class VideoCombineProcessor {
             synchronized (taskQueue) {
                 taskQueue.clear();
             }
+            // a combineFrames caller whose task was cleared is released
+            signalFrameDone();
             renderThread = null;
         }
         firstProvider.release();
@@ -467,8 +469,7 @@ public class VideoCombineProcessor {
 
     /**
      * Blocks the caller until the render thread signals. If posting fails because the thread is
-     * not running, or the task returns early on flag 4, nothing notifies the lock and wait() does
-     * not return on its own.
+     * not running, it returns at once without waiting.
      */
     public void combineFrames(final VideoFrame frame1, final VideoFrame frame2) {
         if (frame1 == null || frame2 == null) {
@@ -476,20 +477,23 @@ public class VideoCombineProcessor {
         }
 
         synchronized (lock) {
-            postTask(new RenderTask() {
+            if (!postTask(new RenderTask() {
                 @Override
                 public boolean execute() {
                     firstFrame = frame1;
                     secondFrame = frame2;
                     // When flag bit 4 is set the frames are still recorded, so releaseFrames
-                    // reports them, but no drawing is done.
+                    // reports them, but no drawing is done; the caller is still released.
                     if ((frame1.getFlags() & 4) != 0) {
+                        signalFrameDone();
                         return false;
                     }
 
                     return drawCombined(frame1, frame2);
                 }
-            });
+            })) {
+                return;
+            }
             try {
                 lock.wait();
             } catch (InterruptedException e) {
@@ -577,12 +581,13 @@ public class VideoCombineProcessor {
 
     /**
      * Runs on the render thread. Returns true only when both textures were updated and the combine
-     * was attempted; the waiting caller is signaled on both of those paths.
+     * was attempted; the waiting caller is signaled on every path.
      */
     protected boolean drawCombined(VideoFrame frame1, VideoFrame frame2) {
         TXCLog.d("TXCombineProcess", "===onDrawFrame===");
         // Only frame1 is validated; frame2 is dereferenced without a null or size check.
         if (frame1 == null || frame1.getWidth() <= 0 || frame1.getHeight() <= 0) {
+            signalFrameDone();
             return false;
         }
         // Any change in the size or rotation of either input counts as a change of type.

@@ -10,14 +10,16 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
-import retrofit2.http.Headers;
+import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /**
-* @description::GET
+* @description::GET (the login posts a form)
 */
 public interface IGetApi {
 
@@ -43,7 +45,7 @@ public interface IGetApi {
     /**
      * @description: 查询用户信息接口
      */
-    @Headers("Cache-Control: public, max-age=" + 5 * 60)
-    @GET("LoginDataServlet")
-    Call<BaseResp<BannerBean>> userLogin(@Query("username") String user, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("LoginDataServlet")
+    Call<BaseResp<BannerBean>> userLogin(@Field("username") String user, @Field("password") String password);
 }

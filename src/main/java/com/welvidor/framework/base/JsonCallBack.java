@@ -40,9 +40,9 @@ public abstract class JsonCallBack<JsonT> implements RetrofitCallBack {
             onSuccessData(null);
             onSuccessList(new ArrayList<JsonT>());
         }else{
-            // The payload is treated as a list only if it contains the characters "[{", so an
-            // array nested inside an object is also routed as a list.
-            if(ss.contains("[{")){
+            // The payload is treated as a list only if it starts with the characters "[{"; an
+            // array nested inside an object leaves it a single object.
+            if(ss.startsWith("[{")){
                 List<JsonT> data= FastJSONParser.getBeanList(ss,(Class<JsonT>)type);
                 onSuccessList(data);
             }else{

@@ -84,12 +84,11 @@ public class LineProgressView extends View {
             canvas.drawRoundRect(rectF, radius, radius, mPaint);
 
             mPaint.setColor(progressColor);
-            // Skipping zero avoids scaling right to 0, which would leave a rect whose right edge
-            // lies left of its inset left edge.
+            // Skipping zero draws no bar on the inset track.
             if(precent!=0f){
-                // Only the right edge scales, so the bar keeps the inset left edge; at 0.5 on a
-                // 200px-wide view with a 4px gap, right goes from 196 to 98.
-                rectF.right *= precent;
+                // The bar fills that share of the inset track from its left edge; at 0.5 on a
+                // 200px-wide view with a 4px gap, right goes from 196 to 100.
+                rectF.right = gap + (rectF.right - gap) * precent;
                 canvas.drawRoundRect(rectF, radius, radius, mPaint);
             }
         } else {

@@ -31,13 +31,15 @@ public class TintedBitmapDrawable extends BitmapDrawable{
     public void setTint(int tint) {
         this.tint = tint;
         alpha = Color.alpha(this.tint);
+        // the next draw builds the filter for the new tint
+        getPaint().setColorFilter(null);
+        invalidateSelf();
     }
 
     @Override
     public void draw(Canvas canvas) {
         Paint paint = this.getPaint();
-        // The filter is built only once; a later setTint changes fields but not an existing
-        // filter, so it has no visible effect after the first draw.
+        // The filter is built on the first draw and again after each setTint.
         if(paint.getColorFilter() == null){
             // A multiply of 0 and add of tint maps every pixel's RGB to the tint colour, keeping
             // the bitmap's own alpha as the shape.

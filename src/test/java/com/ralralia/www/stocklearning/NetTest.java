@@ -108,6 +108,17 @@ public class NetTest extends AppTest {
     }
 
     @Test
+    public void anObjectReplyWithAListInsideGoesToTheObjectCallback() {
+        new JsonCallBack<InformationBean>() {
+            @Override
+            public void onSuccessData(InformationBean data) {
+                got.add(data);
+            }
+        }.onSuccess("{\"id\":21,\"title\":\"本周市场回顾\",\"picList\":[{\"pic\":\"\"}]}");
+        assertEquals(1, ((InformationBean) got.get(0)).getPicList().size());
+    }
+
+    @Test
     public void observableRepliesGiveDataOrAnEmptyListAndAnExpiredSessionSignsOut() {
         for (int classId : new int[]{2, 4}) {
             String route = "/sd/get_class_live.sdlvd";

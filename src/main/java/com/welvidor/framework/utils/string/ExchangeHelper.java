@@ -146,12 +146,12 @@ public class ExchangeHelper {
         map.put('百', 100);
         map.put('千', 1000);
         int result = 0;
-        int num = 0;
+        int num = 1;
         for (int i = 0; i < c.length(); i++) {
             // A character outside the map unboxes null and throws NullPointerException.
             int v = map.get(c.charAt(i));
-            // A unit multiplies the digit before it; a bare leading 十 has num 0, so "十五" yields 5,
-            // not 15.
+            // A unit multiplies the digit before it; a bare leading 十 counts as 一十, so "十五"
+            // yields 15.
             if (v == 10 || v == 100 || v == 1000) {
                 result += v * num;
             } else {

@@ -72,7 +72,8 @@ public class UpgradeService extends IntentService {
      */
     private void subscribeEvent() {
         // IntentService stops after onHandleIntent returns, yet this subscription stays in
-        // mCompositeDisposable, which onDestroy never clears.
+        // mCompositeDisposable until the download reaches 100, so it can still cancel the
+        // notification; then it is disposed.
         RxBus.getDefault().toObservable(ApkLoadingBean.class)
                 .subscribe(new Observer<ApkLoadingBean>() {
                     @Override
@@ -88,6 +89,7 @@ public class UpgradeService extends IntentService {
                         NotificationUtils.showProgressNotification("下载最新版中", R.drawable.icon_back_title2, 0, 0);
                         if (rate == 100) {
                             NotificationUtils.cancelNotification(getApplicationContext());
+                            mCompositeDisposable.clear();
                         }
                     }
 

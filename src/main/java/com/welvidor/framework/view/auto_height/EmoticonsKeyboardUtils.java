@@ -12,7 +12,8 @@ public class EmoticonsKeyboardUtils {
     private static final String EXTRA_DEF_LAND_KEYBOARDHEIGHT = "DEF_Land_KeyboardHeight";
 
     /**
-     * -1 means not computed yet; the first getter call caches a value derived from screen height.
+     * -1 means not computed yet; the first getter call caches the saved height, else a value
+     * derived from screen height.
      */
     private static int sDefKeyboardHeight = -1;
     private static int sDefKeyLandboardHeight = -1;
@@ -20,7 +21,8 @@ public class EmoticonsKeyboardUtils {
     public static int getDefKeyboardHeight(Context mContext) {
         // For example, a 1920 px screen gives (int)(1920 * 0.426) = 817.
         if (sDefKeyboardHeight < 0)
-            sDefKeyboardHeight = (int) (DensityUtils.getScreenH(FrameApplication.getFrameContext())*0.426);
+            sDefKeyboardHeight = SavePreference.getIntDefault(EXTRA_DEF_KEYBOARDHEIGHT,
+                    (int) (DensityUtils.getScreenH(FrameApplication.getFrameContext())*0.426));
         return sDefKeyboardHeight;
     }
 

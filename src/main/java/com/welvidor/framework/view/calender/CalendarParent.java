@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * The constructor calls hooks in this order: initAttrs, setRootView, initConfigs, initViews. They
+ * The constructors call hooks in this order: initAttrs, setRootView, initConfigs, initViews. They
  * run inside the super constructor, before the subclass's field initializers and constructor body,
  * so subclass fields are not yet set there.
  */
@@ -46,11 +46,16 @@ public abstract class CalendarParent extends LinearLayout {
 
 
     /**
-     * This constructor runs none of the hooks, so mRootView stays null.
+     * Runs the same hooks as the three-argument constructor.
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public CalendarParent(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initAttrs(context, attrs, defStyleAttr);
+        mRootView = setRootView();
+        addView(mRootView);
+        initConfigs();
+        initViews();
     }
 
 
