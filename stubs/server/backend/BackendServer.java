@@ -43,8 +43,7 @@ import java.util.regex.Pattern;
  * UserApi and UpgradeApi calls reach: the JSON envelope {"version","action","params"} is routed on
  * the URL path alone, the token comes from ?token= (or a body "token" or a "token" header), and
  * every answer is HTTP 200 with {"code","msg","result"}: 8200 success, 990506 success with no data
- * (empty lists), 990502 session expired (900502 on the two routes the app reads through
- * NetHelper.commonDispose), 990600 not paid, 990500 any other failure.
+ * (empty lists), 990502 session expired, 990600 not paid, 990500 any other failure.
  *
  * The catalogue (scenes, classes, courses, videos, teachers, packages, news, banners, live rooms,
  * tests, client versions) is read from a JSON file at start (stubs/server/catalogue.json, or the
@@ -64,7 +63,6 @@ public class BackendServer {
     static final String OK = "8200";
     static final String EMPTY = "990506";
     static final String EXPIRED = "990502";
-    static final String EXPIRED_FORM = "900502";
     static final String UNPAID = "990600";
     static final String FAIL = "990500";
 
@@ -435,9 +433,7 @@ public class BackendServer {
             return null;
         }
         if (u == null) {
-            String code = r.path.equals("/sd/modify_user_profile.sduds") || r.path.equals("/sd/upload_avatar.sduds")
-                    ? EXPIRED_FORM : EXPIRED;
-            return reply(code, isEmpty(r.token) ? "请先登录" : "您的账号已在其他地方登录，请重新登录", "");
+            return reply(EXPIRED, isEmpty(r.token) ? "请先登录" : "您的账号已在其他地方登录，请重新登录", "");
         }
         switch (r.path) {
             case "/user/get_auth.uds": {
@@ -997,6 +993,7 @@ public class BackendServer {
         j.put("content_star", cs);
         j.put("teacher_star", ts);
         j.put("phone", p.getString("phone") == null ? "" : p.getString("phone"));
+        j.put("suggest", p.getString("suggest") == null ? "" : p.getString("suggest"));
         j.put("ctime", now());
         u.ratings.put(v.getIntValue("id"), j);
         return ok("");

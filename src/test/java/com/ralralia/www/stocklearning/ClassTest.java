@@ -8,8 +8,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.ralralia.www.stocklearning.bean.TeachClassBean;
 import com.ralralia.www.stocklearning.bean.VideoBean;
+import com.ralralia.www.stocklearning.net.MapParamsHelper;
+import com.ralralia.www.stocklearning.net.NetHelper;
 import com.ralralia.www.stocklearning.net.UserManagerHelper;
 import com.ralralia.www.stocklearning.ui.act.ClassDetailBeginActivity;
 import com.ralralia.www.stocklearning.ui.act.ClassDetailunBeginActivity;
@@ -21,15 +24,18 @@ import com.ralralia.www.stocklearning.ui.pop.SuggestPopup;
 import com.ralralia.www.stocklearning.ui.view.ratingbar.ScaleRatingBar;
 import com.ralralia.www.stocklearning.utils.helper.SpendHeper;
 import com.ralralia.www.stocklearning.utils.live.PlayerControl;
+import com.tencent.rtmp.TXLivePlayer;
 import com.welvidor.framework.view.recycleview.PtrRefreshRecyclerView;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -107,6 +113,40 @@ public class ClassTest extends AppTest {
     }
 
     @Test
+    public void theClassPlayerGoesOnAfterASeekAPauseAndADroppedLiveStream() throws Exception {
+        registerAndBuy("13922220080", 2);
+        ClassDetailunBeginActivity sales = PurchaseTest.openClass(2);
+        tap(sales.findViewById(R.id.btn_buy_class_3));
+        ActivityController<ClassDetailBeginActivity> page = Robolectric.buildActivity(ClassDetailBeginActivity.class,
+                shadowOf(sales).getNextStartedActivity()).setup();
+        loaded(page.get());
+        PlayerControl control = PlayerControl.getInstance();
+        waitFor(control::ismPlaying);
+        control.seekVideoIndex(30);
+        page.pause().resume();
+        assertEquals(Arrays.asList(true, false, 30), Arrays.asList(player("mPlaying"), player("mPaused"), player("mPosition")));
+
+        String live = server.baseUrl() + "/live/room2.flv";
+        control.startPlay(live);
+        page.pause().resume();
+        assertEquals(Arrays.asList(true, live), Arrays.asList(player("mPlaying"), player("mUrl")));
+        ((TXLivePlayer) field(PlayerControl.class, "mTXLivePlayer").get(control)).stopPlay(false);
+        control.onPlayEvent(-2301, null);// the network is lost
+        assertEquals(true, player("mPlaying"));
+    }
+
+    /** What the stand-in player of the class screen was last handed. */
+    private static Object player(String name) throws ReflectiveOperationException {
+        return field(TXLivePlayer.class, name).get(field(PlayerControl.class, "mTXLivePlayer").get(PlayerControl.getInstance()));
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    @Test
     public void ownerAsksTheTeacherAndRatesAPaidLesson() {
         ClassDetailBeginActivity act = openOwnedClass("13922220050", 2);
         find(act.getSupportFragmentManager(), ClassTeamFg.class).getView().findViewById(R.id.tv_team_fg_ask).performClick();
@@ -125,8 +165,12 @@ public class ClassTest extends AppTest {
         View rate = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((ScaleRatingBar) rate.findViewById(R.id.rating_bar_pop_content)).setRating(4);
         ((ScaleRatingBar) rate.findViewById(R.id.rating_bar_pop_evaluate)).setRating(5);
+        ((EditText) rate.findViewById(R.id.ed_suggest_pop_content)).setText("讲得很清楚");
         rate.findViewById(R.id.tv_pop_common_sure).performClick();
         waitFor(() -> "感谢您的宝贵评价".equals(ShadowToast.getTextOfLatestToast()));
+        String route = "/sd/check_user_value.sduds";
+        assertEquals("讲得很清楚", JSON.parseObject(NetHelper.getComObserableBaseResp(route,
+                MapParamsHelper.getAddAppointMap(route, 202)).blockingFirst().getResult()).getString("suggest"));
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.ralralia.www.stocklearning.utils.helper.EnumHelper;
 import com.ralralia.www.stocklearning.utils.helper.NetworkCallBackHelper;
 import com.ralralia.www.stocklearning.utils.helper.TrendHelper;
 import com.ralralia.www.stocklearning.utils.helper.UserFollowHelper;
+import com.welvidor.framework.utils.util.net.DisposableUtils;
 import com.welvidor.framework.view.recycleview.PtrRefreshRecyclerView;
 
 import org.junit.Rule;
@@ -41,11 +42,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -55,6 +58,7 @@ import backend.BackendServer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +139,27 @@ public class ContentTest extends AppTest {
     }
 
     @Test
+    public void aClosedTeacherCircleLeavesNoFollowButtonBehind() {
+        WeakReference<View> follow = followButtonOfAClosedScreen();
+        for (int i = 0; i < 5 && follow.get() != null; i++) {
+            System.gc();
+            waitFor(() -> true);
+        }
+        assertNull(follow.get());
+    }
+
+    private static WeakReference<View> followButtonOfAClosedScreen() {
+        ActivityController<MainActivity> page = Robolectric.buildActivity(MainActivity.class).setup();
+        page.get().findViewById(R.id.ll_main_page3).performClick();
+        RecyclerView teachers = find(page.get().getSupportFragmentManager(), UserFocusFragment.class).getView().findViewById(R.id.hint_focus_rv);
+        waitFor(() -> teachers.getChildCount() > 0);
+        WeakReference<View> follow = new WeakReference<>(teachers.getChildAt(0).findViewById(R.id.hint_focus_btn));
+        page.pause().stop().destroy();
+        DisposableUtils.clearDisposable();// the finished requests' observers go, as when the start screen closes
+        return follow;
+    }
+
+    @Test
     public void meTabOffersANewerVersionDownloadsItAndRefusesAnUnsignedApk() throws Exception {
         JSONObject cat = JSON.parseObject(new String(Files.readAllBytes(new File("stubs/server/catalogue.json").toPath()),
                 StandardCharsets.UTF_8), Feature.OrderedField);
@@ -159,7 +184,8 @@ public class ContentTest extends AppTest {
             assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
             ShadowActivity.IntentForResult settings = shadowOf(act).getNextStartedActivityForResult();
             assertEquals(10086, settings.requestCode);
-            shadowOf(act).receiveResult(settings.intent, Activity.RESULT_OK, null);
+            shadowOf(act.getPackageManager()).setCanRequestPackageInstalls(true);
+            shadowOf(act).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);// what the settings screen returns
             assertFalse(saved.exists());
             assertEquals("安装包校验失败，请重新下载", ShadowToast.getTextOfLatestToast());
         } finally {

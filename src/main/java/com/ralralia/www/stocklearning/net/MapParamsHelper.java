@@ -1008,6 +1008,7 @@ public class MapParamsHelper {
         Map<String, Object> params = getParamChildMap(paramsMap);
         params.put("class_id", classBean.getId());
         params.put("video_id", videoBeanId);
+        params.put("suggest", suggest);
         params.put("content_star", evaRate);
         params.put("teacher_star", QRate);
         // The phone number is added only when non-empty. Both null and "" leave the key out.

@@ -112,7 +112,7 @@ public class NetHelper {
 
     /**
      * Turns a server reply into listener calls. 8200 passes the result, 990506 counts as success
-     * with an empty string, and 900502 also signs the user out and posts ExitEvent; other codes
+     * with an empty string, and 990502 also signs the user out and posts ExitEvent; other codes
      * fail with the server message.
      */
     public static void commonDispose(Call<BaseResp<String>> mcal, final RetrofitCallBack listener) {
@@ -134,7 +134,7 @@ public class NetHelper {
                         // These two codes fail quietly, without the toast that the last branch
                         // shows.
                         listener.onFailure(resp.getMsg());
-                    } else if ("900502".equals(resp.getCode())) {
+                    } else if ("990502".equals(resp.getCode())) {
                         listener.onFailure(resp.getMsg());
                         // The session is cleared before ExitEvent is posted, so any subscriber
                         // already sees a logged-out state.

@@ -1,7 +1,6 @@
 package com.ralralia.www.stocklearning.utils;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -243,12 +242,12 @@ public class VersionUtils {
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
         // The request code 10086 must match the check in the listener below.
         act.startActivityForResult(intent, 10086);
-        // The listener is set on the activity after launching. It installs only when the result is
-        // RESULT_OK.
+        // The listener is set on the activity after launching. The settings screen returns no
+        // result, so it installs once the permission has been granted.
         act.setResultListener(new FrameActivity.OnActResultListener() {
             @Override
             public void callResultListener(int requestCode, int resultCode, Intent data) {
-                if (resultCode == Activity.RESULT_OK && requestCode == 10086) {
+                if (requestCode == 10086 && act.getPackageManager().canRequestPackageInstalls()) {
                     installApk(act);
                 }
             }

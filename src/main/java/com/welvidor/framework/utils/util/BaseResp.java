@@ -2,8 +2,8 @@ package com.welvidor.framework.utils.util;
 
 /**
  * @description: 服务器返回数据 {"code":"8200","msg":"...","result":...}
- * code "8200" is success, "990506" success without data, "990502" (and "900502" on the Call path)
- * an expired session. A JSON object or array in result is kept as its JSON text when T is String.
+ * code "8200" is success, "990506" success without data, "990502" an expired session. A JSON
+ * object or array in result is kept as its JSON text when T is String.
  */
 public class BaseResp<T> {
     private String code;

@@ -105,9 +105,9 @@ public class UserFollowHelper {
      * The weak reference points at sFocusHashMap, which is also held strongly, so get() keeps
      * returning that same map.
      */
-    private static WeakReference<Map<Integer,List<TextView> >> sWeakViews;
-    /**添加 对应老师 下的所有 "+关注"/"已关注" 视图 */
-    private static HashMap<Integer,List<TextView>> sFocusHashMap = new HashMap<>();
+    private static WeakReference<Map<Integer,List<WeakReference<TextView>> >> sWeakViews;
+    /**添加 对应老师 下的所有 "+关注"/"已关注" 视图 (weakly held, so closed screens are released) */
+    private static HashMap<Integer,List<WeakReference<TextView>>> sFocusHashMap = new HashMap<>();
 
     /**添加关注老师对应视图*/
     private static synchronized void addNotification(TextView aimTv, int teacherId) {
@@ -115,21 +115,21 @@ public class UserFollowHelper {
         if(sWeakViews == null) {
             // Both this method and searchListTv create the reference lazily on first use, so
             // either may run first.
-            sWeakViews = new WeakReference<Map<Integer,List<TextView> >>(sFocusHashMap);
+            sWeakViews = new WeakReference<Map<Integer,List<WeakReference<TextView>> >>(sFocusHashMap);
         }
-        HashMap<Integer,List<TextView>> maps = (HashMap<Integer,List<TextView>>)sWeakViews.get();
+        HashMap<Integer,List<WeakReference<TextView>>> maps = (HashMap<Integer,List<WeakReference<TextView>>>)sWeakViews.get();
         //滤重
-        Iterator<Map.Entry<Integer, List<TextView>>> it = maps.entrySet().iterator();
+        Iterator<Map.Entry<Integer, List<WeakReference<TextView>>>> it = maps.entrySet().iterator();
         // A TextView may be registered under only one teacher. Recycled views re-bound to another
         // teacher are taken out of their old list first, so a click never restyles a view that now
         // shows someone else.
         while(it.hasNext()){
-            Map.Entry<Integer, List<TextView>> entry = it.next();
-            List<TextView> tvList = entry.getValue();
+            Map.Entry<Integer, List<WeakReference<TextView>>> entry = it.next();
+            List<WeakReference<TextView>> tvList = entry.getValue();
             if(tvList != null){
                 for (int i=0;i<tvList.size();i++) {
-                    TextView tv = tvList.get(i);
-                    if (tv == aimTv) { //滤重
+                    TextView tv = tvList.get(i).get();
+                    if (tv == aimTv || tv == null) { //滤重, and drop views already released
                         // Stepping i back after removal keeps the next element from being skipped
                         // when the list shifts left.
                         tvList.remove(i);
@@ -142,11 +142,11 @@ public class UserFollowHelper {
 
         // A view registered twice for the same teacher ends up once in the list, because the scan
         // above already removed it.
-        List<TextView> tvList = maps.get(teacherId);
+        List<WeakReference<TextView>> tvList = maps.get(teacherId);
         if(tvList == null){
-            tvList = new ArrayList<TextView>();
+            tvList = new ArrayList<WeakReference<TextView>>();
         }
-        tvList.add(aimTv); //保存引用
+        tvList.add(new WeakReference<TextView>(aimTv)); //保存引用
         maps.put(teacherId,tvList);
     }
 
@@ -179,13 +179,13 @@ public class UserFollowHelper {
     }
 
     /**查询对应老师的所有 '+关注''已关注' 视图*/
-    private static List<TextView> searchListTv(int teacherId){
+    private static List<WeakReference<TextView>> searchListTv(int teacherId){
         if(sWeakViews == null) {
-            sWeakViews = new WeakReference<Map<Integer,List<TextView> >>(sFocusHashMap);
+            sWeakViews = new WeakReference<Map<Integer,List<WeakReference<TextView>> >>(sFocusHashMap);
         }
-        HashMap<Integer,List<TextView>> maps = (HashMap<Integer,List<TextView>>)sWeakViews.get();
+        HashMap<Integer,List<WeakReference<TextView>>> maps = (HashMap<Integer,List<WeakReference<TextView>>>)sWeakViews.get();
         // Returns null if no view was ever registered for this teacher.
-        List<TextView> tvList = maps.get(teacherId);
+        List<WeakReference<TextView>> tvList = maps.get(teacherId);
         return tvList;
     }
 
@@ -229,9 +229,9 @@ public class UserFollowHelper {
                 }
                 // All views for this teacher are switched optimistically before the server
                 // answers; on failure they stay switched and only a toast is shown.
-                List<TextView> aimList = searchListTv(teacherId);
-                for (TextView tempTv:aimList){
-                    changeFocusBtn(tempTv,isFocus,teacherId,noFocus,hasFocus);
+                List<WeakReference<TextView>> aimList = searchListTv(teacherId);
+                for (WeakReference<TextView> tempTv:aimList){
+                    if (tempTv.get() != null) changeFocusBtn(tempTv.get(),isFocus,teacherId,noFocus,hasFocus);
                 }
 
                 //更新网络数据

@@ -201,7 +201,7 @@ public class PlayerControl implements ITXLivePlayListener {
     public void seekVideoIndex(int seekTime) {
         if (mTXLivePlayer != null) {
             mTXLivePlayer.seek(seekTime);
-            mIsLivePlay = true;
+            mIsLivePlay = false;
         }
     }
 
@@ -259,7 +259,7 @@ public class PlayerControl implements ITXLivePlayListener {
         } else {
             if (mPausing) {
                 mPausing = false;
-                startPlay("");
+                startPlay(mPlayUrl);
             }
         }
     }
@@ -321,7 +321,7 @@ public class PlayerControl implements ITXLivePlayListener {
             // Failures 1, 2 and 3 post FAIL and reconnect. The 4th posts END and stops.
             if (countConnection < 4) {
                 EventBus.getDefault().post(new PlayerStatusEvent(PlayerStatusEvent.FAIL, param));
-                startPlay("");
+                startPlayUrl();
             } else {
                 EventBus.getDefault().post(new PlayerStatusEvent(PlayerStatusEvent.END, param));
                 stopPlay(true);

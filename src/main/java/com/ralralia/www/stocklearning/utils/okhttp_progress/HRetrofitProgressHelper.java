@@ -31,7 +31,7 @@ public class HRetrofitProgressHelper implements HttpLoggingInterceptor.Logger, I
     public HttpLoggingInterceptor mHttpLogInterceptor; //日志拦截器
     private DownloadProgressInterceptor mDownloadProgressInterceptor;  //下载进度拦截器
 
-    public static HRetrofitProgressHelper mInstance;
+    public static volatile HRetrofitProgressHelper mInstance;
 
 
     public Map<String, Retrofit> mMapRetrofits = new HashMap<String, Retrofit>();
@@ -43,7 +43,8 @@ public class HRetrofitProgressHelper implements HttpLoggingInterceptor.Logger, I
         mContext = context;
         //网络日志拦截器
         mHttpLogInterceptor = new HttpLoggingInterceptor(this);
-        mHttpLogInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Headers only: logging the body would read a whole download before the progress reader.
+        mHttpLogInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 
         //磁盘缓存
         File cacheFile = new File(context.getCacheDir(), "HttpCache");
