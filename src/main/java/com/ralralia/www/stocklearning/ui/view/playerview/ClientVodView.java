@@ -209,6 +209,7 @@ public class ClientVodView extends RelativeLayout implements ITXVodPlayListener 
             String actions = "/sd/get_video_url.sdlvd";
             Map<String, Object> sendMap = MapParamsHelper.getVideoUrlMap(actions, file_id);
             Observable<BaseResp<String>> obs = NetHelper.getComObserableBaseResp(actions, sendMap);
+            final String fileId = file_id;
             NetHelper.doObservable(obs, new JsonCallBack<VideoUrlBean>() {
                 @Override
                 public void onSuccessList(List<VideoUrlBean> data) {
@@ -219,10 +220,10 @@ public class ClientVodView extends RelativeLayout implements ITXVodPlayListener 
                         if (item.getUrl().contains(".mp4"))
                             urls.put(item.getDefinition(), item);
                     }
-                    // file_id is read when the response arrives, so the URLs are stored under
-                    // whatever id is current at that moment.
-                    urlMaps.put(file_id, urls);
-                    playWithURL();
+                    // The URLs are stored under the id they were asked for, and played only if
+                    // that video is still the current one.
+                    urlMaps.put(fileId, urls);
+                    if (fileId.equals(file_id)) playWithURL();
                 }
             });
         }
@@ -280,12 +281,11 @@ public class ClientVodView extends RelativeLayout implements ITXVodPlayListener 
      * @return 当前清晰度的URL，没有时为空字符串
      */
     private String getCurrentPlayerUrl() {
-        // Returned as "" when no URL exists for the chosen definition. Callers treat that as "do
-        // not play".
+        // Returned as "" when the video has no URL at all. Callers treat that as "do not play".
         String url = "";
         Map<Integer, VideoUrlBean> urlsMaps = urlMaps.get(file_id);
         // Off WIFI the order is 20, then 30. If neither exists, currentQulityIndex keeps its
-        // previous value.
+        // previous value; a definition the video lacks falls back to one it has (below).
         if (!"WIFI".equals(NetUtil.GetNetworkType())) {//非WIFI的情况
             if (urlsMaps.containsKey(20)) {
                 currentQulityIndex = 20;
@@ -299,13 +299,15 @@ public class ClientVodView extends RelativeLayout implements ITXVodPlayListener 
                 if (urlsMaps.containsKey(30)) {
                     currentQulityIndex = 30;
                 } else {
-                    // 40 is chosen without checking it exists. For a map holding only {20}, WIFI
-                    // gives an empty URL.
                     currentQulityIndex = 40;
                 }
             }
         }
         VideoUrlBean item = urlsMaps.get(currentQulityIndex);
+        if (item == null && !urlsMaps.isEmpty()) {
+            currentQulityIndex = urlsMaps.keySet().iterator().next();
+            item = urlsMaps.get(currentQulityIndex);
+        }
         if (item != null) url = item.getUrl();
         return url;
     }
@@ -446,10 +448,13 @@ public class ClientVodView extends RelativeLayout implements ITXVodPlayListener 
         @Override
         public void onQualitySelect(TCVideoQulity quality) {
             if (mVodPlayer != null) {
-                // Only records the definition key for the controller. The switch uses a bitrate
-                // index on the current stream, not a new URL.
+                // A single mp4 has no bitrate streams, so the chosen definition's own URL is played
+                // from the current position.
                 currentQulityIndex = quality.definition;
-                mVodPlayer.setBitrateIndex(quality.index);
+                float time = mVodPlayer.getCurrentPlaybackTime();
+                mVodPlayer.stopPlay(true);
+                mVodPlayer.startPlay(quality.url);
+                mVodPlayer.seek((int) time);
             }
         }
 

@@ -3,6 +3,7 @@ package com.ralralia.www.stocklearning.ui.view.video;
 import android.animation.ObjectAnimator;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -135,6 +136,7 @@ public class ClientLiveView extends RelativeLayout implements View.OnClickListen
             String actions = "/sd/get_video_url.sdlvd";
             Map<String, Object> sendMap = MapParamsHelper.getVideoUrlMap(actions,file_id);
             Observable<BaseResp<String>> obs = NetHelper.getComObserableBaseResp(actions,sendMap);
+            final String fileId = file_id;
             NetHelper.doObservable(obs, new JsonCallBack<VideoUrlBean>() {
                 @Override
                 public void onSuccessList(List<VideoUrlBean> data) {
@@ -146,10 +148,11 @@ public class ClientLiveView extends RelativeLayout implements View.OnClickListen
                             urls.put(item.getVheight(),item);
                         }
                     }
-                    // The callback reads file_id when it runs, so if setTeachClsData changed it
-                    // meanwhile, the result is stored under the newer id.
-                    urlMaps.put(file_id ,urls);
-                    PlayerControl.getInstance().playerVideo(getCurrentPlayerUrl());
+                    // Stored under the id it was asked for; if setTeachClsData changed file_id
+                    // meanwhile, the newer id's own request plays.
+                    urlMaps.put(fileId ,urls);
+                    if (TextUtils.equals(fileId, file_id))
+                        PlayerControl.getInstance().playerVideo(getCurrentPlayerUrl());
                 }
             });
         }
@@ -162,8 +165,8 @@ public class ClientLiveView extends RelativeLayout implements View.OnClickListen
         // Called only after urlMaps holds file_id, so urlsMaps is not null here.
         Map<Integer ,VideoUrlBean> urlsMaps = urlMaps.get(file_id);
         VideoUrlBean item = null;
-        // Any network type other than the exact string "WIFI" gets the 360 entry; with no 360
-        // entry the URL stays empty.
+        // Any network type other than the exact string "WIFI" gets the 360 entry; a height the
+        // video lacks falls back to one it has, and only a video with no URL at all gives "".
         if (!"WIFI".equals(NetUtil.GetNetworkType())){
             item = urlsMaps.get(360);
         } else {
@@ -173,6 +176,8 @@ public class ClientLiveView extends RelativeLayout implements View.OnClickListen
                 item = urlsMaps.get(1280);
             }
         }
+        if (item == null && !urlsMaps.isEmpty())
+            item = urlsMaps.values().iterator().next();
         if (item != null)
             url = item.getUrl();
         return  url;
