@@ -230,6 +230,11 @@ public class BackendServer {
         return copies(logs);
     }
 
+    /** The invoice requests a user sent, oldest first (copies), for tests to read. */
+    public synchronized List<JSONObject> invoices(long userId) {
+        return copies(users.get(userId).invoices);
+    }
+
     /** A teacher's answer to a question, given in the back office. */
     public synchronized void answerQuestion(int questionId, String answer) {
         for (JSONObject q : questions) {

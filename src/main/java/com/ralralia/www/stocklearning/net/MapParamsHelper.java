@@ -812,7 +812,7 @@ public class MapParamsHelper {
     //sd/request_receipt
     public static Map<String, Object> updatePayRecord(String buyername, String sn, int submit_manager_id, int invoice_type, String invoice_title, int is_company, String tax_id, String user_phone_number, String issue_time, String money,
                                                       @Nullable String user_address, @Nullable String tax_reg_address, @Nullable String tax_phone_number, @Nullable String tax_bank_name,
-                                                      @Nullable String tax_bank_id
+                                                      @Nullable String tax_bank_id, String user_name
 
     ) {
         Map<String, Object> paramsMap = getParamsMap("sd/request_receipt");
@@ -825,6 +825,7 @@ public class MapParamsHelper {
         params.put("is_company", is_company);
         params.put("tax_id", tax_id);
         params.put("user_phone_number", user_phone_number);
+        params.put("user_name", user_name);
         params.put("issue_time", issue_time);
         // is_crm is always 0 for requests built here.
         params.put("is_crm", 0);

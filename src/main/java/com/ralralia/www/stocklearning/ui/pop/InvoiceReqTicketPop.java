@@ -465,7 +465,8 @@ public class InvoiceReqTicketPop extends BasePopu {
 
         Map<String, Object> sendMap;
         // Paper sends every typed field. Electronic sends empty strings for the address, company
-        // and bank fields, so stale text left in those hidden inputs is not sent.
+        // and bank fields (and for the recipient name unless personal), so stale text left in
+        // those hidden inputs is not sent.
         if(mType == ZHIZI){
             sendMap = MapParamsHelper.updatePayRecord(UserManagerHelper.getInstance().getUserDetailInfo().getNickname(),//购票者
                     mUserRechargeRecordBean.getSn(),//单号
@@ -481,7 +482,8 @@ public class InvoiceReqTicketPop extends BasePopu {
                     qiyeaddress.getText().toString(),//企业注册地址
                     qiyephone.getText().toString(),//企业注册电话
                     bankname.getText().toString(),//开户行名称
-                    bankaccount.getText().toString());//开户行账号
+                    bankaccount.getText().toString(),//开户行账号
+                    xingming.getText().toString());//收件人姓名
         }else{
             sendMap = MapParamsHelper.updatePayRecord(UserManagerHelper.getInstance().getUserDetailInfo().getNickname(),//购票者
                     mUserRechargeRecordBean.getSn(),//单号
@@ -497,7 +499,8 @@ public class InvoiceReqTicketPop extends BasePopu {
                     "",//企业注册地址
                     "",//企业注册电话
                     "",//开户行名称
-                    "");//开户行账号
+                    "",//开户行账号
+                    mInvoiceType == GE_REN ? xingming.getText().toString() : "");//收件人姓名
 
         }
         Observable<ResponseBody> obs = NetHelper.getComObserable("/sd/request_receipt.sducs",
