@@ -130,8 +130,9 @@ class MyAdapter(context: Context, mDatas: ArrayList<String>, itemLayoutId: Int, 
         }
 
         // Clears any filter left on a recycled view; the dimming applied above for selected items
-        // does not survive this reset.
-        mImageView.colorFilter = null
+        // is kept.
+        if (!mSelectedImage.contains(if (AlbumActivity.ALL_IMG == mDirPath) item else mDirPath + "/" + item))
+            mImageView.colorFilter = null
         mImageView.setOnClickListener { v ->
             if (AlbumActivity.CAMERA_TAG == item) {
                 val mBundle = Bundle()

@@ -1,29 +1,40 @@
 package com.ralralia.www.stocklearning;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralralia.www.stocklearning.bean.TeachClassBean;
+import com.ralralia.www.stocklearning.bean.UserBuyRecordList;
 import com.ralralia.www.stocklearning.bean.VideoBean;
+import com.ralralia.www.stocklearning.bean.event.VideoEvent;
 import com.ralralia.www.stocklearning.net.UserManagerHelper;
 import com.ralralia.www.stocklearning.ui.act.ClassDetailBeginActivity;
 import com.ralralia.www.stocklearning.ui.act.ClassDetailunBeginActivity;
 import com.ralralia.www.stocklearning.ui.act.MyBillActivity;
+import com.ralralia.www.stocklearning.ui.adapter.UserBuyRecordAdapter;
 import com.ralralia.www.stocklearning.ui.fragment.class_detail.ClassClockFg;
 import com.ralralia.www.stocklearning.ui.fragment.class_detail.ClassTeamFg;
 import com.ralralia.www.stocklearning.ui.pop.AskQuestionPopup;
+import com.ralralia.www.stocklearning.ui.pop.InvoiceReqTicketPop;
 import com.ralralia.www.stocklearning.ui.pop.SuggestPopup;
+import com.ralralia.www.stocklearning.ui.view.playerview.ClientVodView;
 import com.ralralia.www.stocklearning.ui.view.ratingbar.ScaleRatingBar;
 import com.ralralia.www.stocklearning.utils.helper.SpendHeper;
 import com.ralralia.www.stocklearning.utils.live.PlayerControl;
+import com.tencent.rtmp.TXVodPlayer;
 import com.welvidor.framework.view.recycleview.PtrRefreshRecyclerView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +118,41 @@ public class ClassTest extends AppTest {
         assertTrue(((String) url.get(PlayerControl.getInstance())).startsWith(server.baseUrl() + "/files/c2intro_"));
     }
 
+    private static VideoBean freeLesson(int id) {
+        VideoBean lesson = new VideoBean();
+        lesson.setId(id);
+        lesson.setFileId("v" + id);
+        lesson.setPlayTime("2024-03-01 10:00:00");
+        lesson.setFree(true);
+        return lesson;
+    }
+
+    @Test
+    public void lessonsSwitchedBeforeTheirAddressesArriveAndAnotherDefinitionPlayTheirOwnFiles() throws Exception {
+        ClassDetailBeginActivity act = openOwnedClass("13922220080", 1);
+        ViewGroup root = act.findViewById(R.id.rl_header_class_detail);
+        ClientVodView vod = null;
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof ClientVodView) vod = (ClientVodView) root.getChildAt(i);
+        }
+        Field url = TXVodPlayer.class.getDeclaredField("mUrl");
+        url.setAccessible(true);
+        TXVodPlayer player = vod.getmVodPlayer();
+        EventBus.getDefault().post(new VideoEvent(1, freeLesson(891)));
+        EventBus.getDefault().post(new VideoEvent(1, freeLesson(892)));
+        waitFor(() -> ClientVodView.urlMaps.containsKey("v891") && player.isPlaying());
+        assertTrue(ClientVodView.urlMaps.get("v891").get(20).getUrl().endsWith("/files/v891_sd.mp4"));
+        assertTrue(((String) url.get(player)).contains("/files/v892_"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        vod.findViewById(R.id.tv_vod_controller_fullscreen).performClick();
+        String before = (String) url.get(player);
+        vod.findViewById(R.id.tv_vod_controller_quality).performClick();
+        String after = (String) url.get(player);
+        assertNotEquals(before, after);
+        assertTrue(after.contains("/files/v892_"));
+    }
+
     @Test
     public void ownerAsksTheTeacherAndRatesAPaidLesson() {
         ClassDetailBeginActivity act = openOwnedClass("13922220050", 2);
@@ -137,5 +184,23 @@ public class ClassTest extends AppTest {
         waitFor(() -> bills.getChildCount() > 0);
         assertEquals("订单号: " + sn, ((TextView) bills.getChildAt(0).findViewById(R.id.dingdanhao)).getText().toString());
         assertEquals("入门套餐", ((TextView) bills.getChildAt(0).findViewById(R.id.banji)).getText().toString());
+    }
+
+    @Test
+    public void aPaperInvoiceOfAnOrderIsRequestedWithItsRecipient() {
+        registerAndBuy("13922220061", 1);
+        MyBillActivity act = Robolectric.setupActivity(MyBillActivity.class);
+        RecyclerView bills = act.findViewById(R.id.rv);
+        waitFor(() -> bills.getChildCount() > 0);
+        InvoiceReqTicketPop pop = new InvoiceReqTicketPop(act);
+        pop.bindDatas((UserBuyRecordList) ((UserBuyRecordAdapter) bills.getAdapter()).getItem(0));
+        View form = pop.getContentView();
+        form.findViewById(R.id.zhizibg).performClick();
+        int[] fields = {R.id.fapiaotaitou, R.id.qiyeshuihao, R.id.qiye_address, R.id.qiye_phone, R.id.bank_name,
+                R.id.bank_account, R.id.xingming, R.id.phone_num, R.id.rev_address};
+        for (int id : fields) ((EditText) form.findViewById(id)).setText(id == R.id.xingming ? "张三" : "13922220061");
+        form.findViewById(R.id.req_btn).performClick();
+        waitFor(() -> "申请成功".equals(toastText()));
+        assertEquals("张三", server.invoices(PurchaseTest.userId()).get(0).getString("user_name"));
     }
 }

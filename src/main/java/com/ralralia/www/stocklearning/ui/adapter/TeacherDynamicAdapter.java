@@ -191,11 +191,12 @@ public class TeacherDynamicAdapter extends AutoBaseQuickAdapter<InformationBean,
         // Hidden first so a recycled row never shows another post's class card; a live id of 0
         // leaves it hidden.
         helper.getView(R.id.live_layout).setVisibility(View.GONE);
+        helper.getView(R.id.live_layout).setTag(item);
         if(item.getLiveId() != 0){
             TeachClassBean temp = mMap.get(item.getLiveId());
             if(temp == null){
                 // Fetched by class detail using the live id; the reply can land after the row is
-                // recycled and then fills whichever item the holder shows.
+                // recycled, so it fills the card only while the holder still shows this post.
                 getClassDetail(item.getLiveId(), new AbsListNetworkCallback<TeachClassBean>() {
                     @Override
                     public void onSuccess(List<TeachClassBean> result) {
@@ -203,7 +204,7 @@ public class TeacherDynamicAdapter extends AutoBaseQuickAdapter<InformationBean,
                             // Only the first result is used; an empty list or null first element
                             // leaves the card hidden.
                             TeachClassBean bean = result.get(0);
-                            if(bean != null){
+                            if(bean != null && helper.getView(R.id.live_layout).getTag() == item){
                                 initLiveLayout(helper, bean);
                             }
                         }

@@ -51,6 +51,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.ResponseBody;
 
@@ -158,6 +159,9 @@ public class UserStudyMultiAdapter extends BaseMultiItemQuickAdapter<UserStudyEn
                     helper.setText(R.id.title, videoBean.getXuliehao() + ":" + videoBean.getName());
                     TextView ceshi = helper.getView(R.id.to_ceshi);
                     TextView fuxi = helper.getView(R.id.to_fuxi);
+                    // Late replies write to these views only while the row still shows this lesson.
+                    helper.getView(R.id.sign_type).setTag(videoBean.getId());
+                    ceshi.setTag(videoBean.getId());
                     GradientDrawable gdcs = SelectorUtil.getDrawable(mContext.getResources().getColor(R.color.real_white)
                             , mContext.getResources().getColor(R.color.red_text_item1)
                             , 1, DensityUtils.dp2px(4));
@@ -183,6 +187,11 @@ public class UserStudyMultiAdapter extends BaseMultiItemQuickAdapter<UserStudyEn
                             inVisibleBtn = true;
                             break;
                     }
+                    // A recycled row may carry another lesson's buttons: review follows
+                    // inVisibleBtn, and the test button stays hidden until this lesson's test
+                    // state is known.
+                    fuxi.setVisibility(inVisibleBtn ? View.GONE : View.VISIBLE);
+                    ceshi.setVisibility(View.GONE);
 
                     // the class has not started yet
                     if (DateUtils.serverToDate(videoBean.getSystime()).getTime()
@@ -210,6 +219,8 @@ public class UserStudyMultiAdapter extends BaseMultiItemQuickAdapter<UserStudyEn
                         // neither applies to a class that has not started.
                         return;
                     }
+                    helper.setText(R.id.to_fuxi, "去复习");
+                    helper.setTextColor(R.id.to_fuxi, mContext.getResources().getColor(R.color.blue_text_item3));
                     // The check-in state is cached per content id after the first server reply, so
                     // later binds of the same row render without a request. Cached states 4 and 5
                     // match no case and leave the status text as it was.
@@ -324,6 +335,7 @@ public class UserStudyMultiAdapter extends BaseMultiItemQuickAdapter<UserStudyEn
                         String retStr = repGen.getResult();
                         CheckTypeBean bean = FastJSONParser.getBean(retStr, CheckTypeBean.class);
                         map.put(content_id, bean.getCheck_type());
+                        if (!shows(showTv, content_id)) return;
                         switch (bean.getCheck_type()) {
                             case 0:
                                 showContent = "已打卡";
@@ -347,6 +359,7 @@ public class UserStudyMultiAdapter extends BaseMultiItemQuickAdapter<UserStudyEn
                         }
                     } else if ("990506".equals(repGen.getCode())) {
                         map.put(content_id, 3);
+                        if (!shows(showTv, content_id)) return;
                         showContent = "未打卡";
                         showTv.setText(showContent);
                         showTv.setTextColor(mContext.getResources().getColor(R.color.gray_divider_line999999));
@@ -374,13 +387,18 @@ public class UserStudyMultiAdapter extends BaseMultiItemQuickAdapter<UserStudyEn
         }
     }
 
-    // video id -> cached test state
-    Map<Integer, Integer> map2 = new HashMap<>();
+    /** Whether a row's view still shows the lesson that a late reply is for. */
+    private static boolean shows(View view, int id) {
+        return Integer.valueOf(id).equals(view.getTag());
+    }
+
+    // video id -> cached test state; written on the io thread and read on the main thread
+    Map<Integer, Integer> map2 = new ConcurrentHashMap<>();
 
     /**
      * Two chained requests. First the class's test list, then the user's record for the first test
      * only. The result is written into map2 (0, 1 or 2), and showTv is updated through post()
-     * because the chain runs off the main thread.
+     * because the chain runs off the main thread, while the row still shows video_id.
      */
     @SuppressLint("CheckResult")
     public void reqCeShi(final TextView showTv, final int video_id, final GradientDrawable gdcs, final GradientDrawable nogdcs) {
@@ -399,6 +417,7 @@ public class UserStudyMultiAdapter extends BaseMultiItemQuickAdapter<UserStudyEn
                             showTv.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!shows(showTv, video_id)) return;
                                     showTv.setVisibility(View.VISIBLE);
                                 }
                             });
@@ -407,6 +426,7 @@ public class UserStudyMultiAdapter extends BaseMultiItemQuickAdapter<UserStudyEn
                             showTv.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!shows(showTv, video_id)) return;
                                     showTv.setVisibility(View.GONE);
                                 }
                             });
@@ -436,6 +456,7 @@ public class UserStudyMultiAdapter extends BaseMultiItemQuickAdapter<UserStudyEn
                             showTv.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!shows(showTv, video_id)) return;
                                     showTv.setText("已测试");
                                     showTv.setBackground(nogdcs);
                                     showTv.setTextColor(mContext.getResources().getColor(R.color.gray_divider_line999999));
@@ -446,6 +467,7 @@ public class UserStudyMultiAdapter extends BaseMultiItemQuickAdapter<UserStudyEn
                             showTv.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!shows(showTv, video_id)) return;
                                     showTv.setText("去测试");
                                     showTv.setBackground(gdcs);
                                     showTv.setTextColor(mContext.getResources().getColor(R.color.red_text_item1));

@@ -86,6 +86,9 @@ public class MultiImageLayout extends RelativeLayout implements View.OnClickList
     }
 
     private void initRootView() {
+        // mRootView and the hole view of an earlier load are taken off first, so a repeat call
+        // does not add mRootView to this layout a second time.
+        removeAllViews();
         mRootView.removeAllViews();
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         mRootView.setLayoutParams(rlp);
