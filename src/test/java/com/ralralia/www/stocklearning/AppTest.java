@@ -69,14 +69,7 @@ public abstract class AppTest {
     public static void registerThroughApp(String phone, String passWord) {
         // the app's static state outlives a test: let the previous test's requests land, then log
         // its user out
-        OkHttpClient client = HRetrofitNetHelper.getInstance(RuntimeEnvironment.getApplication()).mOkHttpClient;
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-        try {
-            Thread.sleep(100);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        settle();
         UserManagerHelper.clearUserInfos();
         RegisterActivity act = Robolectric.setupActivity(RegisterActivity.class);
         InputLoginView form = act.findViewById(R.id.input_register_view);
@@ -87,6 +80,18 @@ public abstract class AppTest {
         form.editViews[2].setText(passWord);
         act.findViewById(R.id.btn_register_1).performClick();
         waitFor(UserManagerHelper::isLogined);
+    }
+
+    /** Lets the app's requests in flight end and their answers run on the main looper. */
+    public static void settle() {
+        OkHttpClient client = HRetrofitNetHelper.getInstance(RuntimeEnvironment.getApplication()).mOkHttpClient;
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for a fragment of this type among the fragments of the manager and their children. */

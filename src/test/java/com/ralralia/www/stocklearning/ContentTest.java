@@ -1,6 +1,7 @@
 package com.ralralia.www.stocklearning;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -17,6 +19,8 @@ import com.ralralia.www.stocklearning.net.MapParamsHelper;
 import com.ralralia.www.stocklearning.net.NetHelper;
 import com.ralralia.www.stocklearning.net.UserManagerHelper;
 import com.ralralia.www.stocklearning.ui.act.MainActivity;
+import com.ralralia.www.stocklearning.ui.act.PersonalActivity;
+import com.ralralia.www.stocklearning.ui.act.TeacherDetailActivity;
 import com.ralralia.www.stocklearning.ui.adapter.NewsFlashAdapter;
 import com.ralralia.www.stocklearning.ui.fragment.HomeFragment;
 import com.ralralia.www.stocklearning.ui.fragment.MeFgFragment;
@@ -24,6 +28,7 @@ import com.ralralia.www.stocklearning.ui.fragment.information.DepthFragment;
 import com.ralralia.www.stocklearning.ui.fragment.information.NewsFlashFragment;
 import com.ralralia.www.stocklearning.ui.fragment.teach.HomeSceneFg;
 import com.ralralia.www.stocklearning.ui.fragment.teach.HotFragment;
+import com.ralralia.www.stocklearning.ui.fragment.teach.TeacherDetailDynamicFragment;
 import com.ralralia.www.stocklearning.ui.fragment.teach.UserFocusFragment;
 import com.ralralia.www.stocklearning.ui.pop.UpgradeDialog;
 import com.ralralia.www.stocklearning.utils.MTConst;
@@ -41,6 +46,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +62,7 @@ import backend.BackendServer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +92,20 @@ public class ContentTest extends AppTest {
         assertEquals(2, find(act.getSupportFragmentManager(), HomeSceneFg.class).adapterDataSize());
         assertEquals(3, count(home.findViewById(R.id.recycler_view_package)));
         assertTrue(((TextView) home.findViewById(R.id.tv_home_learn_content)).getText().toString().contains("剩余名额"));
+    }
+
+    @Test
+    public void aLogoutBeforeTheHomeClassesCameLeavesNoBlankMarquee() {
+        registerThroughApp("13922220036", "secret123");
+        MainActivity act = Robolectric.setupActivity(MainActivity.class);
+        String api = MTConst.USE_BASE_API;
+        // no server there: the home opens without its classes
+        MTConst.USE_BASE_API = "http://127.0.0.1:1";
+        act.findViewById(R.id.ll_main_page2).performClick();
+        View home = find(act.getSupportFragmentManager(), HomeFragment.class).getView();
+        MTConst.USE_BASE_API = api;
+        tap(Robolectric.setupActivity(PersonalActivity.class).findViewById(R.id.logout_btn));
+        assertEquals(View.GONE, home.findViewById(R.id.rl_person_learn_root).getVisibility());
     }
 
     @Test
@@ -132,6 +154,54 @@ public class ContentTest extends AppTest {
         UserFollowHelper.refreshUserFollow();
         waitFor(() -> !UserFollowHelper.sUserFollowList.isEmpty());
         assertEquals(1, UserFollowHelper.sUserFollowList.get(0).getId());
+    }
+
+    private static ActivityController<TeacherDetailActivity> teacherPage(int teacherId) {
+        return Robolectric.buildActivity(TeacherDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TeacherDetailActivity.class).putExtra(TeacherDetailActivity.TEACHER_ID, teacherId)).setup();
+    }
+
+    @Test
+    public void leavingATeachersPageDuringARefreshShowsNoError() {
+        ActivityController<TeacherDetailActivity> page = teacherPage(1);
+        TeacherDetailDynamicFragment posts = find(page.get().getSupportFragmentManager(), TeacherDetailDynamicFragment.class);
+        waitFor(() -> count(posts.getView().findViewById(R.id.rv)) > 0);
+        // the stand-in answers one request at a time: this one once the page is gone
+        synchronized (server) {
+            posts.onRefresh();
+            page.pause().stop().destroy();
+        }
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTeachersNoPostsHintGoesWhenARefreshBringsAFullPage() throws Exception {
+        JSONObject cat = JSON.parseObject(new String(Files.readAllBytes(new File("stubs/server/catalogue.json").toPath()),
+                StandardCharsets.UTF_8), Feature.OrderedField);
+        JSONArray news = cat.getJSONArray("news");
+        for (int i = 0; i < 10; i++) {
+            JSONObject post = (JSONObject) news.getJSONObject(5).clone();
+            post.put("id", 100 + i);
+            post.put("teacherId", 3);
+            news.add(post);
+        }
+        File file = tmp.newFile();
+        Files.write(file.toPath(), cat.toJSONString().getBytes(StandardCharsets.UTF_8));
+        BackendServer tenPosts = new BackendServer(0, file);
+        tenPosts.start();
+        try {
+            // teacher 3 has no posts, then ten
+            TeacherDetailDynamicFragment posts = find(teacherPage(3).get().getSupportFragmentManager(), TeacherDetailDynamicFragment.class);
+            View hint = posts.getView().findViewById(R.id.tv_no_data);
+            waitFor(() -> hint.getVisibility() == View.VISIBLE);
+            MTConst.USE_BASE_API = tenPosts.baseUrl();
+            posts.onRefresh();
+            waitFor(() -> count(posts.getView().findViewById(R.id.rv)) == 10);
+            assertEquals(View.GONE, hint.getVisibility());
+        } finally {
+            tenPosts.stop();
+        }
     }
 
     @Test

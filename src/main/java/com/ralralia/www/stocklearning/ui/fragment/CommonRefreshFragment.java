@@ -16,6 +16,7 @@ import com.ralralia.www.stocklearning.bean.event.ExitEvent;
 import com.ralralia.www.stocklearning.bean.event.LoginEvent;
 import com.ralralia.www.stocklearning.ui.act.TeacherDetailActivity;
 import com.ralralia.www.stocklearning.ui.fragment.teach.UserFocusFragment;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.welvidor.framework.api.INetworkCallback;
 import com.welvidor.framework.base.FrameFragment;
 import com.welvidor.framework.utils.util.NetworkResult;
@@ -64,10 +65,10 @@ public abstract class CommonRefreshFragment<T> extends FrameFragment implements 
     protected abstract INetworkCallback createCallBack();
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView, so a recreated view would
-        // register again on the same instance only if onCreate ran again.
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Registered with each view and unregistered in onDestroyView, so a recreated view on the
+        // same instance receives the events again.
         EventBus.getDefault().register(this);
     }
 
@@ -90,8 +91,11 @@ public abstract class CommonRefreshFragment<T> extends FrameFragment implements 
      * 请求成功
      */
     protected void onSuc(List<T> result) {
-        // A null result only restores the refresh and load-more controls; the list is not changed.
+        // A null result ends both modes and restores the refresh and load-more controls; the list
+        // is not changed.
         if (result == null) {
+            isRefresh = false;
+            isLoadMore = false;
             mSwipeRefreshLayout.setRefreshing(false);
             mSwipeRefreshLayout.setEnabled(true);
             mBaseQuickAdapter.setEnableLoadMore(true);
@@ -138,8 +142,8 @@ public abstract class CommonRefreshFragment<T> extends FrameFragment implements 
 
     protected void refresh() {
         Observable obs = createObs(fromStart);
-        // The result of compose is discarded, so obs itself is what gets executed.
-        obs.compose(bindToLifecycle());
+        // Bound to the view, so a page that arrives after the view is gone is dropped.
+        obs = obs.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW));
         NetworkResult.getInstance().executeObsStr(obs, createCallBack());
     }
 
@@ -176,14 +180,6 @@ public abstract class CommonRefreshFragment<T> extends FrameFragment implements 
             mDatas.addAll(result);
             mBaseQuickAdapter.notifyDataSetChanged();
             mBaseQuickAdapter.loadMoreEnd(true);
-
-            // Inside TeacherDetailActivity the empty hint is shown directly; anywhere else
-            // subclasses decide through updateChildView.
-            if(getActivity() instanceof TeacherDetailActivity){
-                showNoHit(result.size() == 0);
-            }else{
-                updateChildView(result.size() == 0); //通知子类
-            }
         } else {
             // A full first page: the next request starts at offset 10.
             fromStart = SIZE;
@@ -192,6 +188,14 @@ public abstract class CommonRefreshFragment<T> extends FrameFragment implements 
             mBaseQuickAdapter.setEnableLoadMore(true);
             mBaseQuickAdapter.notifyDataSetChanged();
             mBaseQuickAdapter.loadMoreComplete();
+        }
+
+        // Inside TeacherDetailActivity the empty hint is shown or hidden directly; anywhere else
+        // subclasses decide through updateChildView.
+        if(getActivity() instanceof TeacherDetailActivity){
+            showNoHit(result.size() == 0);
+        }else{
+            updateChildView(result.size() == 0); //通知子类
         }
     }
 

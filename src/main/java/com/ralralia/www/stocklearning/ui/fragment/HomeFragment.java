@@ -38,6 +38,7 @@ import com.ralralia.www.stocklearning.utils.helper.BannerComHelper;
 import com.ralralia.www.stocklearning.utils.helper.DataHelper;
 import com.ralralia.www.stocklearning.utils.helper.Helper;
 import com.ralralia.www.stocklearning.utils.helper.SpendHeper;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.welvidor.framework.adapter.FrameStatePagerAdapter;
 import com.welvidor.framework.base.FrameFragment;
 import com.welvidor.framework.base.FrameViewPager;
@@ -73,8 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Home screen fragment: a banner, a pager of scene pages with a tab indicator, a free video row, a
  * package grid, a live room card and a marquee line of learning status. It registers with EventBus
- * for its whole life, from onCreate to onDestroy, so events can arrive while the views are
- * unbound.
+ * while its view exists, from onViewCreated to onDestroyView, since the subscribers use the views.
  */
 public class HomeFragment extends FrameFragment {
 
@@ -135,10 +135,10 @@ public class HomeFragment extends FrameFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Registered here rather than in onCreateView, so the subscribers below may run before
-        // initViews or after unbind. Each one touches bound views.
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Registered once the views are bound and unregistered with them in onDestroyView, since
+        // each subscriber below touches bound views.
         EventBus.getDefault().register(this);
     }
 
@@ -241,7 +241,7 @@ public class HomeFragment extends FrameFragment {
                 for (int i = 0; i < data.size(); i++) {
                     fgs[i] = HomeSceneFg.newInstance(data.get(i));
                 }
-                fragmentAdapter = new FrameStatePagerAdapter(getFragmentManager(), fgs);
+                fragmentAdapter = new FrameStatePagerAdapter(getChildFragmentManager(), fgs);
                 frameVpager.setIsIntercept(true);
                 frameVpager.setDuration(false);
                 frameVpager.setAdapter(fragmentAdapter);
@@ -309,8 +309,8 @@ public class HomeFragment extends FrameFragment {
     private void getPackageData() {
         final String actions = "/sd/get_package.sducs";
         Observable<BaseResp<String>> obs = NetHelper.getComObserableBaseResp(actions, MapParamsHelper.getHomePackageMap(actions));
-        // The return value of compose is discarded, so obs itself is what doNetwork receives.
-        obs.compose(bindToLifecycle());
+        // Bound to the view, so a list that arrives after the view is gone is dropped.
+        obs = obs.compose(this.<BaseResp<String>>bindUntilEvent(FragmentEvent.DESTROY_VIEW));
         NetHelper.doObservable(obs, new JsonCallBack<PackageDetailBean>() {
             @Override
             public void onSuccessList(List<PackageDetailBean> data) {
@@ -327,10 +327,11 @@ public class HomeFragment extends FrameFragment {
     /**
      * Builds the marquee text. A logged-in user with status 1 or 2 classes sees their own
      * progress. Anyone else, or a user whose classes match neither status, sees a promotional line
-     * from marqueeData. That path dereferences marqueeData, so it must be set first;
-     * onHomeMarqueeEvent sets it, but the login and exit events do not check it.
+     * from marqueeData. Until onHomeMarqueeEvent has set marqueeData nothing is built, and that
+     * event builds the marquee for the login state of its time.
      */
     private void intMarqueeView() {
+        if (marqueeData == null) return;
         if (UserManagerHelper.isLogined()) {
             final String actions = "/sd/get_user_class.sduds";
             Observable<BaseResp<String>> observable = NetHelper.getComObserableBaseResp(actions, MapParamsHelper.getUserClass());
@@ -481,8 +482,8 @@ public class HomeFragment extends FrameFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }

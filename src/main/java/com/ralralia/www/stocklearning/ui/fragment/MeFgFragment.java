@@ -282,9 +282,9 @@ public class MeFgFragment extends FrameFragment {
             bg_view.setLayoutParams(llp);
             String actions = "/sd/get_user_class.sduds";
             Observable obs = NetHelper.getComObserable(actions, MapParamsHelper.getUserClass(), true);
-            // The result of compose is discarded, so this line does not bind the request to the
-            // lifecycle; the subscription runs on the original obs.
-            obs.compose(bindToLifecycle());
+            // Bound to the lifecycle; a request dropped at a pause is sent again when
+            // onVisibilityChanged next reports the tab shown.
+            obs = obs.compose(bindToLifecycle());
             NetworkResult.getInstance().executeObsStr(obs, new AbsListNetworkCallback<UserClassBean>() {
                 @Override
                 public void onSuccess(List<UserClassBean> result) {
@@ -374,8 +374,9 @@ public class MeFgFragment extends FrameFragment {
     private void getClientVersionInfo() {
         String actions = "/sd/get_client_version.sdlvd";
         Observable obs = NetHelper.getComObserable(actions, MapParamsHelper.getUpgrade(), false);
-        // As in initStudy, the composed observable is not the one executed.
-        obs.compose(bindToLifecycle());
+        // Bound to the lifecycle as in initStudy; a request dropped at a pause is sent again by
+        // onResume.
+        obs = obs.compose(bindToLifecycle());
         NetworkResult.getInstance().executeObsStr(obs, new AbsINetworkCallback<ClientInfoBean>() {
 
             @Override

@@ -12,6 +12,7 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralralia.www.stocklearning.R;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.welvidor.framework.api.INetworkCallback;
 import com.welvidor.framework.base.FrameFragment;
 import com.welvidor.framework.utils.util.NetworkResult;
@@ -64,8 +65,8 @@ public abstract class NewCommonRefreshFragment<T> extends FrameFragment implemen
 	}
 
 	/**
-	 * A null result only restores the controls. A list is shown only when a refresh is pending; a
-	 * list that arrives for a load-more with no refresh pending is dropped.
+	 * A null result only restores the controls. A list replaces the shown one for a pending refresh
+	 * and is appended for a pending load-more.
 	 */
 	protected void onSuc(List<T> result) {
 		if (result == null) {
@@ -75,6 +76,9 @@ public abstract class NewCommonRefreshFragment<T> extends FrameFragment implemen
 		} else if (isRefresh) {
 			isRefresh = false;
 			doRefresh(result);
+		} else if (isLoadMore) {
+			isLoadMore = false;
+			doLoadMore(result);
 		}
 	}
 
@@ -108,8 +112,8 @@ public abstract class NewCommonRefreshFragment<T> extends FrameFragment implemen
 
 	protected void refresh() {
 		Observable obs = createObs(fromStart);
-		// The result of compose is not kept, so obs itself is what gets executed.
-		obs.compose(this.<NetworkResult>bindToLifecycle());
+		// Bound to the view, so a result that arrives after the view is gone is dropped.
+		obs = obs.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW));
 		NetworkResult.getInstance().executeObsStr(obs, createCallBack());
 	}
 
@@ -141,6 +145,7 @@ public abstract class NewCommonRefreshFragment<T> extends FrameFragment implemen
 	}
 
 	private void doLoadMore(List<T> result) {
+		mSwipeRefreshLayout.setEnabled(true);
 		mDatas.addAll(result);
 		mBaseQuickAdapter.notifyDataSetChanged();
 		mBaseQuickAdapter.loadMoreComplete();

@@ -46,10 +46,10 @@ public class RealizeFragment extends FrameFragment {
     private List<FrameFragment> mFragment = new ArrayList<>();
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Registered in onCreate and unregistered in onDestroy, so events arrive for the whole
-        // life of the fragment, even while its views are not created.
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Registered here and unregistered in onDestroyView, so events arrive only while the pager
+        // they switch exists; a new view picks its tab from the login state in initViews.
         EventBus.getDefault().register(this);
     }
 
@@ -136,8 +136,8 @@ public class RealizeFragment extends FrameFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }
