@@ -1,8 +1,10 @@
 package com.ralralia.www.stocklearning;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,7 +17,9 @@ import com.ralralia.www.stocklearning.ui.act.ClassDetailBeginActivity;
 import com.ralralia.www.stocklearning.ui.act.ClassDetailunBeginActivity;
 import com.ralralia.www.stocklearning.ui.act.MyBillActivity;
 import com.ralralia.www.stocklearning.ui.fragment.class_detail.ClassClockFg;
+import com.ralralia.www.stocklearning.ui.fragment.class_detail.ClassCourseFg;
 import com.ralralia.www.stocklearning.ui.fragment.class_detail.ClassTeamFg;
+import com.ralralia.www.stocklearning.ui.fragment.me.BillFragment;
 import com.ralralia.www.stocklearning.ui.pop.AskQuestionPopup;
 import com.ralralia.www.stocklearning.ui.pop.SuggestPopup;
 import com.ralralia.www.stocklearning.ui.view.ratingbar.ScaleRatingBar;
@@ -107,6 +111,19 @@ public class ClassTest extends AppTest {
     }
 
     @Test
+    public void aFreeLessonNotBegunTellsWhenItStarts() {
+        registerThroughApp("13922221801", "secret123");
+        ClassDetailunBeginActivity page = PurchaseTest.openClass(1);
+        ClassCourseFg tab = PurchaseTest.courseTab(page);
+        tap(PurchaseTest.row((RecyclerView.Adapter) tab.adapter, (ViewGroup) tab.getView(), 1));
+        ClassDetailBeginActivity act = Robolectric.buildActivity(ClassDetailBeginActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        TextView hint = act.findViewById(R.id.id_class_detail_des_title);
+        waitFor(() -> "下节课预告:".equals(hint.getText().toString()));
+        assertEquals("2030-01-10 20:00准时开课", ((TextView) act.findViewById(R.id.id_class_detail_des_btn)).getText().toString());
+    }
+
+    @Test
     public void ownerAsksTheTeacherAndRatesAPaidLesson() {
         ClassDetailBeginActivity act = openOwnedClass("13922220050", 2);
         find(act.getSupportFragmentManager(), ClassTeamFg.class).getView().findViewById(R.id.tv_team_fg_ask).performClick();
@@ -137,5 +154,9 @@ public class ClassTest extends AppTest {
         waitFor(() -> bills.getChildCount() > 0);
         assertEquals("订单号: " + sn, ((TextView) bills.getChildAt(0).findViewById(R.id.dingdanhao)).getText().toString());
         assertEquals("入门套餐", ((TextView) bills.getChildAt(0).findViewById(R.id.banji)).getText().toString());
+
+        MyBillActivity turned = Robolectric.buildActivity(MyBillActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BillFragment).count());
     }
 }

@@ -1,9 +1,14 @@
 package com.ralralia.www.stocklearning;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -16,7 +21,11 @@ import com.ralralia.www.stocklearning.bean.InformationBean;
 import com.ralralia.www.stocklearning.net.MapParamsHelper;
 import com.ralralia.www.stocklearning.net.NetHelper;
 import com.ralralia.www.stocklearning.net.UserManagerHelper;
+import com.ralralia.www.stocklearning.ui.act.ArticleDetailActivity;
+import com.ralralia.www.stocklearning.ui.act.FreeVideoH5Activity;
 import com.ralralia.www.stocklearning.ui.act.MainActivity;
+import com.ralralia.www.stocklearning.ui.act.TeachClassActivity;
+import com.ralralia.www.stocklearning.ui.act.TeacherDetailActivity;
 import com.ralralia.www.stocklearning.ui.adapter.NewsFlashAdapter;
 import com.ralralia.www.stocklearning.ui.fragment.HomeFragment;
 import com.ralralia.www.stocklearning.ui.fragment.MeFgFragment;
@@ -33,6 +42,7 @@ import com.ralralia.www.stocklearning.utils.helper.EnumHelper;
 import com.ralralia.www.stocklearning.utils.helper.NetworkCallBackHelper;
 import com.ralralia.www.stocklearning.utils.helper.TrendHelper;
 import com.ralralia.www.stocklearning.utils.helper.UserFollowHelper;
+import com.welvidor.framework.utils.util.HRetrofitNetHelper;
 import com.welvidor.framework.view.recycleview.PtrRefreshRecyclerView;
 
 import org.junit.Rule;
@@ -41,6 +51,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +60,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 import backend.BackendServer;
 
@@ -84,6 +99,30 @@ public class ContentTest extends AppTest {
         assertEquals(2, find(act.getSupportFragmentManager(), HomeSceneFg.class).adapterDataSize());
         assertEquals(3, count(home.findViewById(R.id.recycler_view_package)));
         assertTrue(((TextView) home.findViewById(R.id.tv_home_learn_content)).getText().toString().contains("剩余名额"));
+    }
+
+    @Test
+    public void theClassFilterTakesResetAndSureBeforeItsListsArrive() {
+        TeachClassActivity filter;
+        synchronized (server) {
+            filter = Robolectric.setupActivity(TeachClassActivity.class);
+            tap(filter.findViewById(R.id.reset));
+            tap(filter.findViewById(R.id.sure));
+        }
+        ViewPager scenes = filter.findViewById(R.id.vp);
+        waitFor(() -> scenes.getAdapter() != null && scenes.getAdapter().getCount() == 4);
+    }
+
+    @Test
+    public void aVolumeKeyKeepsAFreeVideoFullScreenAndBackLeavesIt() {
+        FreeVideoH5Activity video = Robolectric.buildActivity(FreeVideoH5Activity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FreeVideoH5Activity.class).putExtra("Base_url", MTConst.H5Url.H5_Free_Video + 891).putExtra("titleView", "手绘视频")).setup().get();
+        View full = video.findViewById(R.id.videoLayout);
+        shadowOf((WebView) video.findViewById(R.id.webView)).getWebChromeClient().onShowCustomView(new View(video), () -> { });
+        video.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(View.VISIBLE, full.getVisibility());
+        assertTrue(video.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(View.INVISIBLE, full.getVisibility());
     }
 
     @Test
@@ -132,6 +171,31 @@ public class ContentTest extends AppTest {
         UserFollowHelper.refreshUserFollow();
         waitFor(() -> !UserFollowHelper.sUserFollowList.isEmpty());
         assertEquals(1, UserFollowHelper.sUserFollowList.get(0).getId());
+    }
+
+    @Test
+    public void aTeacherOrArticlePageLeftBeforeItsReplyIsNotFilledLate() throws Exception {
+        List<InformationBean> depth = NetworkCallBackHelper.responseBody2BeanList(RuntimeEnvironment.getApplication(),
+                NetHelper.getComObserable("/sd/get_info.sdlvd", MapParamsHelper.getDepth(0), false).blockingFirst(), InformationBean.class);
+        Bundle last = new Bundle();
+        last.putParcelableArrayList(ArticleDetailActivity.DATA, new ArrayList<>(depth.subList(0, 1)));
+        last.putInt(ArticleDetailActivity.INDEX, 0);
+        ActivityController<TeacherDetailActivity> teacher;
+        ActivityController<ArticleDetailActivity> article;
+        synchronized (server) {
+            teacher = Robolectric.buildActivity(TeacherDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    TeacherDetailActivity.class).putExtra(TeacherDetailActivity.TEACHER_ID, 1)).setup();
+            article = Robolectric.buildActivity(ArticleDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    ArticleDetailActivity.class).putExtras(last)).setup();
+            teacher.pause().stop().destroy();
+            article.pause().stop().destroy();
+        }
+        OkHttpClient client = HRetrofitNetHelper.getInstance(RuntimeEnvironment.getApplication()).mOkHttpClient;
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) teacher.get().findViewById(R.id.teacher_name)).getText().toString());
+        assertEquals(1, article.get().getmDatas().size());
     }
 
     @Test

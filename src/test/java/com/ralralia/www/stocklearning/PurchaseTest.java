@@ -13,10 +13,13 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralralia.www.stocklearning.bean.PackageDetailBean;
 import com.ralralia.www.stocklearning.bean.TeachClassBean;
 import com.ralralia.www.stocklearning.bean.UserClassBean;
+import com.ralralia.www.stocklearning.net.MapParamsHelper;
+import com.ralralia.www.stocklearning.net.NetHelper;
 import com.ralralia.www.stocklearning.net.UserManagerHelper;
 import com.ralralia.www.stocklearning.ui.act.AddFriendActivity;
 import com.ralralia.www.stocklearning.ui.act.ClassDetailBeginActivity;
@@ -33,6 +36,7 @@ import com.ralralia.www.stocklearning.ui.fragment.package_store.PackageItemFg;
 import com.ralralia.www.stocklearning.ui.pop.WarmLoginPopup;
 import com.ralralia.www.stocklearning.ui.view.playerview.ClientVodView;
 import com.ralralia.www.stocklearning.utils.MTConst;
+import com.ralralia.www.stocklearning.utils.helper.NetworkCallBackHelper;
 import com.ralralia.www.stocklearning.utils.helper.SpendHeper;
 import com.welvidor.framework.view.recycleview.PtrRefreshRecyclerView;
 import com.welvidor.framework.view.recycleview.adapter.MultiRecycleTypesAdapter;
@@ -47,9 +51,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.BackendServer;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
@@ -72,6 +80,14 @@ public class PurchaseTest extends AppTest {
 
     static boolean shown(Activity act, int id) {
         return act.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** A table of the stand-in's catalogue, for a test to change as the back office would (under the server's lock). */
+    @SuppressWarnings("unchecked")
+    static Map<Integer, JSONObject> catalogue(String table) throws ReflectiveOperationException {
+        Field f = BackendServer.class.getDeclaredField(table);
+        f.setAccessible(true);
+        return (Map<Integer, JSONObject>) f.get(server);
     }
 
     /** The class page, once its course tab and the bottom bar the access check picks are in. */
@@ -173,6 +189,47 @@ public class PurchaseTest extends AppTest {
     }
 
     @Test
+    public void aClassWithoutAPackageSendsNobodyToPayAndOneTakenOffStillOpensFromTheList() throws Exception {
+        registerThroughApp("13933331801", "secret123");
+        Map<Integer, JSONObject> packages = catalogue("packages");
+        JSONObject pkg;
+        synchronized (server) {
+            pkg = packages.remove(1);
+        }
+        try {
+            ClassDetailunBeginActivity act = openClass(1);
+            tap(act.findViewById(R.id.btn_buy_class_1));
+            assertNull(shadowOf(act).getNextStartedActivity());
+        } finally {
+            synchronized (server) {
+                packages.put(1, pkg);
+            }
+        }
+
+        TeachClassBean id4 = new TeachClassBean();
+        id4.setId(4);
+        String actions = "/sd/get_class.sdlvd";
+        TeachClassBean listed = NetworkCallBackHelper.<TeachClassBean>responseBody2BeanList(RuntimeEnvironment.getApplication(),
+                NetHelper.getComObserable(actions, MapParamsHelper.getClassDetailInfo(actions, id4), false).blockingFirst(), TeachClassBean.class).get(0);
+        JSONObject taken = catalogue("classes").get(4);
+        synchronized (server) {
+            taken.put("status", 0);
+        }
+        try {
+            ClassDetailunBeginActivity act = Robolectric.buildActivity(ClassDetailunBeginActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ClassDetailunBeginActivity.class)
+                            .putExtra(ClassDetailunBeginActivity.TEACHCLASSKEY, listed)).setup().get();
+            ClassCourseFg tab = find(act.getSupportFragmentManager(), ClassCourseFg.class);
+            waitFor(() -> tab.adapter.getItemCount() > 0);
+            assertTrue(((TextView) act.findViewById(R.id.tv_class_detail_un_name)).getText().toString().contains("均线实战班"));
+        } finally {
+            synchronized (server) {
+                taken.put("status", 1);
+            }
+        }
+    }
+
+    @Test
     public void aPackageBoughtFromTheStoreLeadsToMyStudy() {
         registerThroughApp("13933330003", "secret123");
         PackageStoreActivity store = Robolectric.setupActivity(PackageStoreActivity.class);
@@ -226,11 +283,8 @@ public class PurchaseTest extends AppTest {
         assertFalse(player(act).getmVodPlayer().isPlaying());
     }
 
-    @Test
-    public void myStudyListsTheClassesBoughtStartedAndEnded() {
-        registerThroughApp("13933330006", "secret123");
-        server.recordPurchase(userId(), 1);
-        server.recordPurchase(userId(), 3);
+    /** The class rows of My study once it lists this many. */
+    static List<String> studyClasses(int count) {
         MyStudyActivity act = Robolectric.setupActivity(MyStudyActivity.class);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) act.findViewById(R.id.rv)).getAdapter();
         List<String> names = new ArrayList<>();
@@ -238,9 +292,41 @@ public class PurchaseTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             names.clear();
             for (Object o : rows.getData()) if (o instanceof UserClassBean) names.add(((UserClassBean) o).getName());
-            return names.size() == 2;
+            return names.size() == count;
         });
+        return names;
+    }
+
+    @Test
+    public void myStudyListsTheClassesBoughtStartedAndEnded() {
+        registerThroughApp("13933330006", "secret123");
+        server.recordPurchase(userId(), 1);
+        server.recordPurchase(userId(), 3);
+        List<String> names = studyClasses(2);
         assertTrue(names.contains("股票入门班"));
         assertTrue(names.contains("财报精读班"));
+    }
+
+    @Test
+    public void myStudyListsBoughtClassesWhoseCoursesAreNotOutYet() throws Exception {
+        registerThroughApp("13933331802", "secret123");
+        server.recordPurchase(userId(), 4);
+        server.recordPurchase(userId(), 3);
+        Map<Integer, JSONObject> courses = catalogue("courses");
+        JSONObject started, ended;
+        synchronized (server) {
+            started = courses.remove(41);
+            ended = courses.remove(31);
+        }
+        try {
+            List<String> names = studyClasses(2);
+            assertTrue(names.contains("均线实战班"));
+            assertTrue(names.contains("财报精读班"));
+        } finally {
+            synchronized (server) {
+                courses.put(41, started);
+                courses.put(31, ended);
+            }
+        }
     }
 }

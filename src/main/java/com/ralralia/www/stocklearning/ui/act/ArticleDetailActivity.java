@@ -17,6 +17,7 @@ import com.ralralia.www.stocklearning.ui.fragment.information.ArticalDetailFragm
 import com.ralralia.www.stocklearning.utils.helper.DataHelper;
 import com.ralralia.www.stocklearning.utils.helper.EnumHelper;
 import com.ralralia.www.stocklearning.utils.helper.TrendHelper;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.welvidor.framework.base.FrameActivity;
 import com.welvidor.framework.base.FrameFragment;
 import com.welvidor.framework.base.JsonCallBack;
@@ -145,8 +146,9 @@ public class ArticleDetailActivity extends FrameActivity {
             // The depth sent is the number of articles loaded so far, so the next page follows
             // them.
             Observable<BaseResp<String>> obs = NetHelper.getComObserableBaseResp(acitons, MapParamsHelper.getDepth(mDatas.size()));
-            // The result of compose is discarded, so obs itself is not bound to the lifecycle.
-            obs.compose(bindToLifecycle());
+            // Bound to onDestroy: a load started from a page change must not be dropped at a
+            // pause, since isLoading would stay set.
+            obs = obs.compose(this.<BaseResp<String>>bindUntilEvent(ActivityEvent.DESTROY));
             NetHelper.doObservable(obs, new JsonCallBack<InformationBean>() {
                 @Override
                 public void onSuccessList(List<InformationBean> data) {

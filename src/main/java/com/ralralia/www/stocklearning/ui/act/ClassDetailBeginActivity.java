@@ -533,13 +533,14 @@ public class ClassDetailBeginActivity extends FrameActivity {
     }
 
     /**
-     * vodView.getCurrentVideo() must be non-null here. A guest who just finished a free video is
-     * sent to the enrol prompt through updateAppointmentView(null) in the guest branch.
+     * vodView is null while live and has no current video before one is readied; then only the
+     * next lesson is shown. A guest who just finished a free video is sent to the enrol prompt
+     * through updateAppointmentView(null) in the guest branch.
      */
     public void updatePlayEndHint() {
         //刷新预约、播放状态显示
         VideoBean nextBean = scheduleFg.getAppointVideo();
-        if (vodView.getCurrentVideo().isFree()&&!SpendHeper.isClassAuth(classBean.getId())) {
+        if (vodView!=null&&vodView.getCurrentVideo()!=null&&vodView.getCurrentVideo().isFree()&&!SpendHeper.isClassAuth(classBean.getId())) {
             //游客并播放的视频是免费课，显示报名提示
           updateAppointmentView(null);
         } else if (nextBean!=null){

@@ -30,6 +30,7 @@ import com.ralralia.www.stocklearning.utils.helper.EnumHelper;
 import com.ralralia.www.stocklearning.utils.helper.Helper;
 import com.ralralia.www.stocklearning.utils.helper.SpendHeper;
 import com.ralralia.www.stocklearning.utils.helper.UserHelper;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.welvidor.framework.base.FrameActivity;
 import com.welvidor.framework.base.FrameFragment;
 import com.welvidor.framework.base.FrameViewPager;
@@ -103,9 +104,13 @@ public class ClassDetailunBeginActivity extends FrameActivity implements ClientV
                 // isCheckLoginPop returns false when the user is not logged in. In that case the
                 // class name is recorded for the login flow so it can continue afterwards.
                 if (UserHelper.isCheckLoginPop(this)) {//打开登录面板
-                    // packageDetail is assigned only in the getPackageDetail callback. Sale types
-                    // 1 and 2 first offer the discount dialog unless a discount was already taken
-                    // for this class, while type 0 goes straight to payment.
+                    // packageDetail is assigned only in the getPackageDetail callback; until then,
+                    // or when the class has no package, the tap does nothing. Sale types 1 and 2
+                    // first offer the discount dialog unless a discount was already taken for this
+                    // class, while type 0 goes straight to payment.
+                    if (packageDetail == null) {
+                        return;
+                    }
                     if (packageDetail.getSaleType() == 1 || packageDetail.getSaleType() == 2) {
 //                                    立即报名
                         if (!UserManagerHelper.isGetDiscount(classData.getId())) {//立即报名
@@ -206,15 +211,12 @@ public class ClassDetailunBeginActivity extends FrameActivity implements ClientV
                 allClassData = data;
 
                 // This loop looks for the returned item whose id matches the class passed in the
-                // intent.
+                // intent; without a match (an empty list too) the class from the intent is kept.
                 for (TeachClassBean item : allClassData) {
                     if (item.getId() == classData.getId()) {
                         classData = item;
                     }
                 }
-                // After the loop, the first returned item is always the one used. If the list is
-                // empty, get(0) throws inside the callback.
-                classData = data.get(0);
 
                 //播放视频
                 vodView.playTeachClsVideo(classData);
@@ -455,9 +457,9 @@ public class ClassDetailunBeginActivity extends FrameActivity implements ClientV
         Observable<BaseResp<String>> obs = NetHelper.getComObserableBaseResp(actions,
                 MapParamsHelper.getPackageDetailMap(actions, classData.getPackageId()));
 
-        // The composed observable returned here is not the one subscribed below, so the request is
-        // not bound to the lifecycle.
-        obs.compose(bindToLifecycle());
+        // Subscribed from a callback while the screen runs, so it is bound to onDestroy rather
+        // than to the next pause.
+        obs = obs.compose(this.<BaseResp<String>>bindUntilEvent(ActivityEvent.DESTROY));
         NetHelper.doObservable(obs, new JsonCallBack<PackageDetailBean>() {
             @Override
             public void onSuccessData(PackageDetailBean data) {

@@ -96,7 +96,7 @@ public class FreeVideoH5Activity extends BaseWebViewActivity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (videoChromeClient != null)
+        if (keyCode == KeyEvent.KEYCODE_BACK && videoChromeClient != null)
             if (videoChromeClient.onBackPressed()) {
                 return true;
             }

@@ -421,6 +421,7 @@ public class ModifiedDataActivity extends FrameActivity {
 
           @Override public void onFailure(String error) {
             dismissProgressDialog();
+            ToastUtil.showToast(error);
           }
         }, this);
   }

@@ -26,9 +26,12 @@ public class MyBillActivity extends FrameActivity {
     public void initViews() {
         super.initViews();
         FragmentManager fm = getSupportFragmentManager();
+        // A recreated screen gets its fragment back from the saved state, so one is added only
+        // when frame_layout holds none.
+        if (fm.findFragmentById(R.id.frame_layout) != null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
-        // A new fragment is added on every initViews call, without checking whether one is already
-        // attached.
         ft.add(R.id.frame_layout,getMyBillFragment());
         ft.commit();
     }

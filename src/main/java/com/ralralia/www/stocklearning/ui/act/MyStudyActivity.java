@@ -31,6 +31,7 @@ import com.ralralia.www.stocklearning.net.NetHelper;
 import com.ralralia.www.stocklearning.ui.adapter.UserStudyMultiAdapter;
 import com.ralralia.www.stocklearning.utils.helper.DataHelper;
 import com.ralralia.www.stocklearning.utils.helper.NetworkCallBackHelper;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.welvidor.framework.api.AbsListNetworkCallback;
 import com.welvidor.framework.api.INetworkCallback;
 import com.welvidor.framework.base.FrameActivity;
@@ -172,7 +173,7 @@ public class MyStudyActivity extends FrameActivity implements SwipeRefreshLayout
     private void reqUserYuyue() {
         Map<String, Object> sendMap = MapParamsHelper.getYuyueList();
         Observable<ResponseBody> obs = NetHelper.getComObserable("/sd/get_user_appointment.sduds", sendMap, true);
-        obs.compose(bindToLifecycle());
+        obs = obs.compose(this.<ResponseBody>bindToLifecycle());
         NetworkResult.getInstance().executeObsStr(obs, new AbsListNetworkCallback<YuyueBean>() {
             @Override
             public void onSuccess(List<YuyueBean> result) {
@@ -186,7 +187,8 @@ public class MyStudyActivity extends FrameActivity implements SwipeRefreshLayout
     private void addUserYuyue(final UserStudyVideoBean bean, final TextView textView) {
         Map<String, Object> sendMap = MapParamsHelper.addUserYuyue(bean.getId());
         Observable<ResponseBody> obs = NetHelper.getComObserable("/sd/add_user_appointment.sduds", sendMap, true);
-        obs.compose(bindToLifecycle());
+        // Bound to onDestroy, since a tap subscribes while the screen runs.
+        obs = obs.compose(this.<ResponseBody>bindUntilEvent(ActivityEvent.DESTROY));
         NetworkResult.getInstance().executeObsStr(obs, new INetworkCallback() {
             @Override
             public void onSuccess(ResponseBody result) throws Exception {
@@ -463,7 +465,7 @@ public class MyStudyActivity extends FrameActivity implements SwipeRefreshLayout
     private int courseCount;
     private int videoCount;
 
-    private void resetConfigs() {
+    private synchronized void resetConfigs() {
         isLoadEnd = false;
         isStart = true;
         FROM_START = 1;
@@ -515,7 +517,8 @@ public class MyStudyActivity extends FrameActivity implements SwipeRefreshLayout
                         List<UserClassBean> list = NetworkCallBackHelper.responseBody2BeanList(MyStudyActivity.this, responseBody, UserClassBean.class);
                         // A page with fewer than SIZE (10) items ends a sequence. When the start
                         // list ends, the end list is requested at once by a second, separate
-                        // chain.
+                        // chain; both chains and fixShowDatas share the tables, so they change
+                        // them under this activity's lock.
                         if (list == null || list.size() < SIZE) {
                             if (isStart) {
                                 isStart = false;
@@ -524,7 +527,9 @@ public class MyStudyActivity extends FrameActivity implements SwipeRefreshLayout
                                 isLoadEnd = true;
                             }
                         }
-                        classList.addAll(list);
+                        synchronized (MyStudyActivity.this) {
+                            classList.addAll(list);
+                        }
                         // Returns null on an empty page, which RxJava rejects, so the chain ends
                         // through onError. That error handler still calls fixShowDatas.
                         return list.size() > 0 ? Observable.fromIterable(list) : null;
@@ -552,12 +557,14 @@ public class MyStudyActivity extends FrameActivity implements SwipeRefreshLayout
                             // All courses in one response are filed under the first course's
                             // classId.
                             int classId = list.get(0).getClassId();
-                            List<CourseBean> aboveList = hashMapClassId2CourseList.get(classId);
-                            if (aboveList == null) {
-                                aboveList = new ArrayList<>();
+                            synchronized (MyStudyActivity.this) {
+                                List<CourseBean> aboveList = hashMapClassId2CourseList.get(classId);
+                                if (aboveList == null) {
+                                    aboveList = new ArrayList<>();
+                                }
+                                aboveList.addAll(list);
+                                hashMapClassId2CourseList.put(list.get(0).getClassId(), aboveList);
                             }
-                            aboveList.addAll(list);
-                            hashMapClassId2CourseList.put(list.get(0).getClassId(), aboveList);
                             result = Observable.fromIterable(list);
                         }
                         return result;
@@ -585,12 +592,14 @@ public class MyStudyActivity extends FrameActivity implements SwipeRefreshLayout
                             checkDelayNext();
                         } else {
                             int courseId = list.get(0).getCourseId();
-                            List<UserStudyVideoBean> aboveList = hashMapCourseId2VideoList.get(courseId);
-                            if (aboveList == null) {
-                                aboveList = new ArrayList<>();
+                            synchronized (MyStudyActivity.this) {
+                                List<UserStudyVideoBean> aboveList = hashMapCourseId2VideoList.get(courseId);
+                                if (aboveList == null) {
+                                    aboveList = new ArrayList<>();
+                                }
+                                aboveList.addAll(list);
+                                hashMapCourseId2VideoList.put(courseId, aboveList);
                             }
-                            aboveList.addAll(list);
-                            hashMapCourseId2VideoList.put(courseId, aboveList);
                             checkDelayNext();
                             source1 = source;
                         }
@@ -598,6 +607,9 @@ public class MyStudyActivity extends FrameActivity implements SwipeRefreshLayout
                     }
                 })
                 .takeLast(1)
+                // When no class has a course, no video request runs and the chain ends empty; the
+                // list is rebuilt all the same.
+                .defaultIfEmpty(0)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override

@@ -186,15 +186,18 @@ public class PackageDetailActivity extends FrameActivity {
                         flatMap(new Function<Integer, ObservableSource<BaseResp<String>>>() {
                             @Override
                             public ObservableSource<BaseResp<String>> apply(Integer integer) throws Exception {
-                                return getClassDetail(integer);
+                                // A failed request counts as a reply without a class, so the other
+                                // classes are still listed.
+                                return getClassDetail(integer).onErrorReturnItem(new BaseResp<String>());
                             }
                         }).
                         map(new Function<BaseResp<String>, Boolean>() {
                             @Override
                             public Boolean apply(BaseResp<String> teachClassBaseResp) throws Exception {
                                 // Only code "8200" with a non-empty list adds a class, and only
-                                // its first element is used. Failed ids are left out of
-                                // classDatas, so its size can be smaller than getClassIds.
+                                // its first element is used. Failed ids (and failed requests) are
+                                // left out of classDatas, so its size can be smaller than
+                                // getClassIds.
                                 if ("8200".equals(teachClassBaseResp.getCode())) {
                                     List<TeachClassBean> itemPackage = FastJSONParser.getBeanList(teachClassBaseResp.getResult(), TeachClassBean.class);
                                     if (EmptyUtils.isNotEmpty(itemPackage)) {
@@ -287,9 +290,9 @@ public class PackageDetailActivity extends FrameActivity {
         }
 
         DataHelper.updateLoginType(packageDetail.getName());
-        // Compares counts, not ids. The dialog appears only when every loaded class is marked
-        // owned. With an empty classDatas and empty authMap, 0 == 0 also shows it.
-        if (authMap.size() == classDatas.size()){//说明拥有这个课程
+        // Compares counts: authMap only holds ids of loaded classes. The dialog appears only when
+        // at least one class is loaded and every loaded class is marked owned.
+        if (!classDatas.isEmpty() && authMap.size() == classDatas.size()){//说明拥有这个课程
             PackageSureDialog sureDialog = new PackageSureDialog(this);
             sureDialog.setIsPingdan(isPinggou);
             sureDialog.showCenter();

@@ -393,7 +393,7 @@ public class TeachClassActivity extends FrameActivity {
      */
     private void drawerLayoutReset() {
         // Each group falls back to its first item, "全部" or "最新". A list that is still null because
-        // its request has not returned makes the size call throw.
+        // its request has not returned is skipped.
         resetList(mTypeChoiceDatas);
         resetList(mTeacherChoiceDatas);
         resetList(mClassChoiceDatas);
@@ -426,12 +426,13 @@ public class TeachClassActivity extends FrameActivity {
      * If hasFirst is false, every item ends up unchecked.
      */
     private void resetList2(List<TeachClassChoiceAdapter.ChoiceItem> mList, boolean hasFirst) {
-        for (int i = 0; i < mList.size(); i++) {
-            if (i == 0 && hasFirst)
-                mList.get(i).isCheck = true;
-            else
-                mList.get(i).isCheck = false;
-        }
+        if (mList != null)
+            for (int i = 0; i < mList.size(); i++) {
+                if (i == 0 && hasFirst)
+                    mList.get(i).isCheck = true;
+                else
+                    mList.get(i).isCheck = false;
+            }
     }
 
     private void resetList(List<TeachClassChoiceAdapter.ChoiceItem> mList) {
@@ -443,9 +444,7 @@ public class TeachClassActivity extends FrameActivity {
     private void remoteTeacherNetwork() {
         Observable obs = null;
         obs = NetHelper.getComObserable("/sd/get_teacher.sdlvd", MapParamsHelper.getTeacher(), false);
-        // compose returns a new Observable and that result is dropped here, so obs itself is not
-        // tied to the lifecycle.
-        obs.compose(this.<String>bindToLifecycle());
+        obs = obs.compose(this.<String>bindToLifecycle());
         NetworkResult.getInstance().executeObsStr(obs, new AbsListNetworkCallback<TeacherBean>() {
             @Override
             public void onSuccess(List<TeacherBean> result) {
@@ -475,7 +474,7 @@ public class TeachClassActivity extends FrameActivity {
         Observable obs = null;
 
         obs = NetHelper.getComObserable("/sd/get_scene.sdlvd", MapParamsHelper.getScene(), false);
-        obs.compose(this.<String>bindToLifecycle());
+        obs = obs.compose(this.<String>bindToLifecycle());
         NetworkResult.getInstance().executeObsStr(obs, new AbsListNetworkCallback<SceneBean>() {
             @Override
             public void onSuccess(List<SceneBean> result) {
@@ -529,8 +528,10 @@ public class TeachClassActivity extends FrameActivity {
         sendBundle.putInt("status", getComCheckedId(mBufferChoiceDatas));
         sendBundle.putString("sort_by", getComCheckedTag(mAllChoiceDatas));
 
-        // Replaces the arguments of the current page's fragment, then makes it reload. This
-        // requires fragments to be built and every element to be a TeachClassFragment.
+        // Replaces the arguments of the current page's fragment, then makes it reload. Before the
+        // scene reply has built the pages there is nothing to filter.
+        if (fragments == null)
+            return;
         fragments.get((int) mViewPagerPosition).setArguments(sendBundle);
         ((TeachClassFragment) fragments.get((int) mViewPagerPosition)).refreshPublic();
     }

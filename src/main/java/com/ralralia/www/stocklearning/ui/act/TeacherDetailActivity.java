@@ -182,9 +182,8 @@ public class TeacherDetailActivity extends FrameActivity {
     public void remoteNetwork() {
         Observable obs = NetHelper.getComObserable("/sd/get_teacher.sdlvd",
                 MapParamsHelper.getTeacherDetail(mTeacherId),false);
-        // The returned Observable is discarded, so the lifecycle binding does not reach the stream
-        // passed on below.
-        obs.compose(bindToLifecycle());
+        // Bound from onCreate, so leaving the screen disposes the request at onDestroy.
+        obs = obs.compose(bindToLifecycle());
         NetworkResult.getInstance().executeObsStr(obs,
                 new AbsListNetworkCallback<TeacherBean>() {
                     @Override
