@@ -7,25 +7,34 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.ralralia.www.stocklearning.net.UserManagerHelper;
 import com.ralralia.www.stocklearning.ui.act.user_login.RegisterActivity;
 import com.ralralia.www.stocklearning.ui.view.InputLoginView;
+import com.ralralia.www.stocklearning.utils.MTConst;
 
 import com.welvidor.framework.utils.util.HRetrofitNetHelper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import okhttp3.OkHttpClient;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import backend.BackendServer;
 
@@ -38,6 +47,7 @@ import static org.junit.Assert.fail;
 public abstract class AppTest {
 
     protected static BackendServer server;
+    private static BackendServer mainServer;
 
     /** Runs before Robolectric creates the application of a class's first test. */
     @BeforeClass
@@ -63,20 +73,48 @@ public abstract class AppTest {
     }
 
     /**
+     * Until the test ends, the app and registerThroughApp use a second stand-in that serves a copy
+     * of the catalogue changed by edit.
+     */
+    protected static void useCatalogue(Consumer<JSONObject> edit) throws IOException {
+        JSONObject cat = JSON.parseObject(new String(Files.readAllBytes(new File("stubs/server/catalogue.json").toPath()),
+                StandardCharsets.UTF_8), Feature.OrderedField);
+        edit.accept(cat);
+        File file = File.createTempFile("catalogue", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), cat.toJSONString().getBytes(StandardCharsets.UTF_8));
+        mainServer = server;
+        server = new BackendServer(0, file);
+        server.start();
+        MTConst.USE_BASE_API = server.baseUrl();
+        MTConst.UDS_URL = MTConst.LVD_URL = server.baseUrl() + "/";
+    }
+
+    /** Adds to the catalogue list a copy of its first entry under another id. */
+    protected static JSONObject copyFirst(JSONObject cat, String list, int id) {
+        JSONObject copy = (JSONObject) cat.getJSONArray(list).getJSONObject(0).clone();
+        copy.put("id", id);
+        cat.getJSONArray(list).add(copy);
+        return copy;
+    }
+
+    @After
+    public void restoreServer() {
+        if (mainServer != null) {
+            server.stop();
+            server = mainServer;
+            mainServer = null;
+        }
+    }
+
+    /**
      * Registers a user through the app's register screen (the code texted by the stand-in), which
      * logs the user in when the register succeeds.
      */
     public static void registerThroughApp(String phone, String passWord) {
         // the app's static state outlives a test: let the previous test's requests land, then log
         // its user out
-        OkHttpClient client = HRetrofitNetHelper.getInstance(RuntimeEnvironment.getApplication()).mOkHttpClient;
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-        try {
-            Thread.sleep(100);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        landRequests();
         UserManagerHelper.clearUserInfos();
         RegisterActivity act = Robolectric.setupActivity(RegisterActivity.class);
         InputLoginView form = act.findViewById(R.id.input_register_view);
@@ -87,6 +125,19 @@ public abstract class AppTest {
         form.editViews[2].setText(passWord);
         act.findViewById(R.id.btn_register_1).performClick();
         waitFor(UserManagerHelper::isLogined);
+    }
+
+    /** Lets the requests the app has sent come back and their callbacks run. */
+    public static void landRequests() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        OkHttpClient client = HRetrofitNetHelper.getInstance(RuntimeEnvironment.getApplication()).mOkHttpClient;
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for a fragment of this type among the fragments of the manager and their children. */

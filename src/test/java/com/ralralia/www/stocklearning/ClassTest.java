@@ -14,8 +14,11 @@ import com.ralralia.www.stocklearning.net.UserManagerHelper;
 import com.ralralia.www.stocklearning.ui.act.ClassDetailBeginActivity;
 import com.ralralia.www.stocklearning.ui.act.ClassDetailunBeginActivity;
 import com.ralralia.www.stocklearning.ui.act.MyBillActivity;
+import com.ralralia.www.stocklearning.ui.adapter.ClockRecordAdapter;
+import com.ralralia.www.stocklearning.ui.adapter.UserExpandableAdapter;
 import com.ralralia.www.stocklearning.ui.fragment.class_detail.ClassClockFg;
 import com.ralralia.www.stocklearning.ui.fragment.class_detail.ClassTeamFg;
+import com.ralralia.www.stocklearning.ui.fragment.class_detail.CourseScheduleFg;
 import com.ralralia.www.stocklearning.ui.pop.AskQuestionPopup;
 import com.ralralia.www.stocklearning.ui.pop.SuggestPopup;
 import com.ralralia.www.stocklearning.ui.view.ratingbar.ScaleRatingBar;
@@ -23,6 +26,7 @@ import com.ralralia.www.stocklearning.utils.helper.SpendHeper;
 import com.ralralia.www.stocklearning.utils.live.PlayerControl;
 import com.welvidor.framework.view.recycleview.PtrRefreshRecyclerView;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
@@ -104,6 +108,44 @@ public class ClassTest extends AppTest {
         url.setAccessible(true);
         waitFor(() -> PlayerControl.getInstance().ismPlaying());
         assertTrue(((String) url.get(PlayerControl.getInstance())).startsWith(server.baseUrl() + "/files/c2intro_"));
+    }
+
+    @Test
+    public void aSecondPageOfLessonsJoinsTheScheduleOpenOnceAndNumberedOn() throws IOException {
+        useCatalogue(cat -> {
+            for (int i = 0; i < 19; i++) {
+                copyFirst(cat, "courses", 60 + i);
+                copyFirst(cat, "videos", 600 + i).put("course_id", 60 + i);
+            }
+        });
+        ClassDetailBeginActivity act = openOwnedClass("13922220080", 1);
+        RecyclerView schedule = ((PtrRefreshRecyclerView) find(act.getSupportFragmentManager(), CourseScheduleFg.class)
+                .getView().findViewById(R.id.ptr_recyclerView)).mRecyclerView;
+        UserExpandableAdapter rows = (UserExpandableAdapter) schedule.getAdapter();
+        ClockRecordAdapter lessons = (ClockRecordAdapter) ((PtrRefreshRecyclerView) find(act.getSupportFragmentManager(),
+                ClassClockFg.class).getView()).mRecyclerView.getAdapter();
+        waitFor(() -> rows.getDataSize() == 20 + 21);
+        schedule.scrollBy(0, 100000);
+        waitFor(() -> lessons.getDataSize() > 21);
+        assertEquals(22, lessons.getDataSize());
+        assertEquals(21 + 22, rows.getDataSize());
+        assertEquals("21-1", lessons.getItemDats(21).getCourseTag());
+    }
+
+    @Test
+    public void aCourseWithNoLessonsYetIsListedOnce() throws IOException {
+        useCatalogue(cat -> {
+            copyFirst(cat, "classes", 5);
+            copyFirst(cat, "courses", 70).put("class_id", 5);
+        });
+        TeachClassBean bean = new TeachClassBean();
+        bean.setId(5);
+        ClassDetailBeginActivity act = Robolectric.buildActivity(ClassDetailBeginActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), ClassDetailBeginActivity.class).putExtra("teachClassBean", bean)).setup().get();
+        UserExpandableAdapter rows = (UserExpandableAdapter) ((PtrRefreshRecyclerView) find(act.getSupportFragmentManager(),
+                CourseScheduleFg.class).getView().findViewById(R.id.ptr_recyclerView)).mRecyclerView.getAdapter();
+        waitFor(() -> rows.getDataSize() > 0);
+        assertEquals(1, rows.getDataSize());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.ralralia.www.stocklearning.net.MapParamsHelper;
 import com.ralralia.www.stocklearning.net.NetHelper;
 import com.ralralia.www.stocklearning.net.UserManagerHelper;
 import com.ralralia.www.stocklearning.ui.act.MainActivity;
+import com.ralralia.www.stocklearning.ui.act.TeachClassActivity;
 import com.ralralia.www.stocklearning.ui.adapter.NewsFlashAdapter;
 import com.ralralia.www.stocklearning.ui.fragment.HomeFragment;
 import com.ralralia.www.stocklearning.ui.fragment.MeFgFragment;
@@ -24,6 +25,7 @@ import com.ralralia.www.stocklearning.ui.fragment.information.DepthFragment;
 import com.ralralia.www.stocklearning.ui.fragment.information.NewsFlashFragment;
 import com.ralralia.www.stocklearning.ui.fragment.teach.HomeSceneFg;
 import com.ralralia.www.stocklearning.ui.fragment.teach.HotFragment;
+import com.ralralia.www.stocklearning.ui.fragment.teach.TeachClassFragment;
 import com.ralralia.www.stocklearning.ui.fragment.teach.UserFocusFragment;
 import com.ralralia.www.stocklearning.ui.pop.UpgradeDialog;
 import com.ralralia.www.stocklearning.utils.MTConst;
@@ -41,11 +43,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -87,6 +91,28 @@ public class ContentTest extends AppTest {
     }
 
     @Test
+    public void theClassListPagesOnAfterARefreshAndRefreshesAfterPaging() throws IOException {
+        useCatalogue(cat -> {
+            for (int id = 50; id < 57; id++) {
+                copyFirst(cat, "classes", id);
+            }
+        });
+        TeachClassActivity act = Robolectric.setupActivity(TeachClassActivity.class);
+        TeachClassFragment page = find(act.getSupportFragmentManager(), TeachClassFragment.class);
+        RecyclerView list = page.getView().findViewById(R.id.rv);
+        BaseQuickAdapter<?, ?> classes = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor(() -> count(list) == 10);
+        list.scrollBy(0, 100000);
+        waitFor(() -> count(list) == 11);
+        assertTrue(page.getView().findViewById(R.id.srl).isEnabled());
+        List<?> paged = classes.getData();
+        page.onRefresh();
+        waitFor(() -> classes.getData() != paged);
+        list.scrollBy(0, 100000);
+        waitFor(() -> count(list) == 11);
+    }
+
+    @Test
     public void newsListsFlashAndDepthAndABullishVoteReachesTheServer() throws Exception {
         registerThroughApp("13922220010", "secret123");
         MainActivity act = Robolectric.setupActivity(MainActivity.class);
@@ -101,6 +127,24 @@ public class ContentTest extends AppTest {
         assertEquals(String.valueOf(good + 1), ((TextView) row.findViewById(R.id.kanduo_nums)).getText().toString());
         assertEquals(TrendHelper.KAN_DUO, TrendHelper.getTrendValue(item.getId()));
         waitFor(() -> goodOnServer(act, item.getId()) == good + 1);
+    }
+
+    @Test
+    public void newsAndClassListsLeftWhileLoadingShowNoError() {
+        int toasts = ShadowToast.shownToastCount();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        PtrRefreshRecyclerView flash = find(main.get().getSupportFragmentManager(), NewsFlashFragment.class).getView().findViewById(R.id.newsflash_rv);
+        ActivityController<TeachClassActivity> classes = Robolectric.buildActivity(TeachClassActivity.class).setup();
+        TeachClassFragment page = find(classes.get().getSupportFragmentManager(), TeachClassFragment.class);
+        waitFor(() -> flash.mRecyclerView.getChildCount() > 1 && count(page.getView().findViewById(R.id.rv)) > 0);
+        synchronized (server) { // the stand-in answers under this lock: only once both screens are gone
+            flash.autoRefreshViews();
+            page.onRefresh();
+            main.pause().stop().destroy();
+            classes.pause().stop().destroy();
+        }
+        landRequests();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     private static int goodOnServer(Activity act, int id) {
@@ -132,6 +176,31 @@ public class ContentTest extends AppTest {
         UserFollowHelper.refreshUserFollow();
         waitFor(() -> !UserFollowHelper.sUserFollowList.isEmpty());
         assertEquals(1, UserFollowHelper.sUserFollowList.get(0).getId());
+    }
+
+    @Test
+    public void aFollowersFeedStaysWhenItsNextPageIsEmpty() throws IOException {
+        useCatalogue(cat -> {
+            for (int id = 30; id < 38; id++) {
+                copyFirst(cat, "news", id).fluentPut("type", 2).put("teacherId", 1);
+            }
+        });
+        registerThroughApp("13922220021", "secret123");
+        MainActivity act = Robolectric.setupActivity(MainActivity.class);
+        act.findViewById(R.id.ll_main_page3).performClick();
+        UserFocusFragment focus = find(act.getSupportFragmentManager(), UserFocusFragment.class);
+        RecyclerView teachers = focus.getView().findViewById(R.id.hint_focus_rv);
+        waitFor(() -> teachers.getChildCount() > 0);
+        teachers.getChildAt(0).findViewById(R.id.hint_focus_btn).performClick();
+        waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        focus.startRefresh(); // what a pull on the recommendations does
+        RecyclerView feed = focus.getView().findViewById(R.id.rv);
+        waitFor(() -> count(feed) == 10 && focus.mSwipeRefreshLayout.getVisibility() == View.VISIBLE);
+        feed.scrollBy(0, 100000);
+        landRequests();
+        assertEquals(View.VISIBLE, focus.mSwipeRefreshLayout.getVisibility());
+        assertTrue(focus.mSwipeRefreshLayout.isEnabled());
+        assertEquals(10, count(feed));
     }
 
     @Test

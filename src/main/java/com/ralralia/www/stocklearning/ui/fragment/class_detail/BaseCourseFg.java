@@ -18,6 +18,7 @@ import com.ralralia.www.stocklearning.bean.entity.Level1Item;
 import com.ralralia.www.stocklearning.net.MapParamsHelper;
 import com.ralralia.www.stocklearning.net.NetHelper;
 import com.ralralia.www.stocklearning.ui.adapter.UserExpandableAdapter;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.welvidor.framework.base.FrameFragment;
 import com.welvidor.framework.base.JsonCallBack;
 import com.welvidor.framework.utils.util.BaseResp;
@@ -129,7 +130,7 @@ public abstract class BaseCourseFg extends FrameFragment {
 		final String actions = "/sd/get_course_video.sdlvd";
 		Map<String, Object> sendMap = MapParamsHelper.getVideoInfoMap(actions, courseData);
 		Observable<BaseResp<String>> obs = NetHelper.getComObserableBaseResp(actions, sendMap);
-		obs.compose(this.<BaseResp<String>>bindToLifecycle());
+		obs = obs.compose(this.<BaseResp<String>>bindUntilEvent(FragmentEvent.DESTROY_VIEW));
 		NetHelper.doUnClearObservable(obs, new JsonCallBack<VideoBean>() {
 			@Override
 			public void onSuccessList(List<VideoBean> data) {
@@ -140,19 +141,22 @@ public abstract class BaseCourseFg extends FrameFragment {
 			public void onSuccessData(VideoBean data) {
 				super.onSuccessData(data);
 				// A single object in the reply counts as no videos, so the course still counts
-				// toward completion.
-				updateView(new ArrayList<VideoBean>());
+				// toward completion. An empty reply comes here with null and is counted by
+				// onSuccessList.
+				if (data != null) {
+					updateView(new ArrayList<VideoBean>());
+				}
 			}
 
 			private void updateView(List<VideoBean> datas) {
 				mapCourse.put(courseData.getId(), datas);
 				// Assembly happens only once every course in dataCourse has an entry, so the last
-				// reply to arrive builds the whole list.
+				// reply to arrive builds this page's part of the list.
 				if (mapCourse.size() == dataCourse.size()) {
 					if (videoAllDatas == null) {
 						videoAllDatas = new ArrayList<>();
 					}
-					for (CourseBean item:dataCourse) {
+					for (CourseBean item:cacheData) {
 						if (mapCourse.get(item.getId()) !=null){
 							videoAllDatas.addAll(mapCourse.get(item.getId()));
 						}
@@ -162,7 +166,8 @@ public abstract class BaseCourseFg extends FrameFragment {
 					}
 					adapter.insertRange(data);
 					if (!data.isEmpty()) {
-						int initPosition = 0;
+						// The page's first header sits right after the rows already shown.
+						int initPosition = adapter.getDataSize() - data.size();
 						for (int i = 0; i < data.size(); i++) {
 							// Each Level0Item's position moves by its child count plus one. For
 							// example, a course with 3 videos moves the next header from 0 to 4.
@@ -183,14 +188,14 @@ public abstract class BaseCourseFg extends FrameFragment {
 
 	/**
 	 * Builds one header per course and numbers videos "course-video", for example "2-3" for the
-	 * third video of the second course.
+	 * third video of the second course; a later page numbers its courses on from the earlier ones.
 	 */
 	protected synchronized ArrayList<MultiItemEntity> generateData(
 			List<CourseBean> courseDatas) {
 		int couserIndex;
 		ArrayList<MultiItemEntity> res = new ArrayList<>();
 		for (int i = 0; i < courseDatas.size(); i++) {
-			couserIndex = i + 1;
+			couserIndex = dataCourse.size() - courseDatas.size() + i + 1;
 			CourseBean item = courseDatas.get(i);
 			Level0Item lv0 = new Level0Item(item);
 			if (mapCourse.get(item.getId()) != null) {

@@ -303,7 +303,7 @@ public class CourseScheduleFg extends BaseCourseFg {
         Observable.timer(appointVideo.getCountDownPlayTime(), TimeUnit.MILLISECONDS).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
-                ToastUtil.showToast("");
+                ToastUtil.showToast("已为您切换至当前开播视频");
                 changeItemPlay(appointVideo);
             }
         });

@@ -97,6 +97,7 @@ public class CourseTestFg extends BaseCourseFg {
                             adapter.initTypeView(4, holder);
                         }
                     } else if (lv1.data.isLivingPlay()) {// 直播开播中视频
+                        holder.getView(R.id.tv_item_course_content_price).setOnClickListener(null);
                         adapter.initTypeView(5, holder);
                     } else { // 正常状态
                         holder.getView(R.id.tv_item_course_content_price).setOnClickListener(null);

@@ -229,7 +229,7 @@ public class ArticalDetailFragment extends FrameFragment implements View.OnClick
 
     private void injectJs(String content) {
         // 转义后放入 JS 单引号字符串
-        String escaped = content == null ? null : content.replace("\\", "\\\\").replace("'", "\\'")
+        String escaped = content == null ? "" : content.replace("\\", "\\\\").replace("'", "\\'")
                 .replace("\n", "\\n").replace("\r", "\\r")
                 .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
         webView.loadUrl("javascript:function  changeEditor()" +

@@ -10,6 +10,7 @@ import com.ralralia.www.stocklearning.bean.InformationBean;
 import com.ralralia.www.stocklearning.net.MapParamsHelper;
 import com.ralralia.www.stocklearning.net.NetHelper;
 import com.ralralia.www.stocklearning.ui.adapter.InformationDepthAdapter;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.welvidor.framework.api.AbsListNetworkCallback;
 import com.welvidor.framework.base.FrameFragment;
 import com.welvidor.framework.utils.util.NetworkResult;
@@ -78,7 +79,7 @@ public class DepthFragment extends FrameFragment{
     private void loadData(final boolean onRefresh){
         int startPos = onRefresh?0:mInfomationDepthAdapter.getDataSize();
         Observable obs = NetHelper.getComObserable("/sd/get_info.sdlvd", MapParamsHelper.getDepth(startPos), false);
-        obs.compose(bindToLifecycle());
+        obs = obs.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW));
         NetworkResult.getInstance().executeObsStr(obs, new AbsListNetworkCallback<InformationBean>() {
 
             @Override

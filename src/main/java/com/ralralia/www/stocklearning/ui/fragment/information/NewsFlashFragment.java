@@ -18,6 +18,7 @@ import com.ralralia.www.stocklearning.ui.adapter.NewsFlashAdapter;
 import com.ralralia.www.stocklearning.ui.view.stickitemdecoration.OnStickyChangeListener;
 import com.ralralia.www.stocklearning.ui.view.stickitemdecoration.StickyHeadContainer;
 import com.ralralia.www.stocklearning.ui.view.stickitemdecoration.StickyItemDecoration;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.welvidor.framework.api.AbsListNetworkCallback;
 import com.welvidor.framework.base.FrameFragment;
 import com.welvidor.framework.utils.date.DateUtils;
@@ -106,7 +107,7 @@ public class NewsFlashFragment extends FrameFragment {
     private void loadData(final boolean isRefresh) {
         // A refresh always asks from offset 0, while load-more continues from fromStart.
         Observable obs = NetHelper.getComObserable("/sd/get_info.sdlvd", MapParamsHelper.getNewsFlash(isRefresh ?0:fromStart), false);
-        obs.compose(bindToLifecycle());
+        obs = obs.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW));
         NetworkResult.getInstance().executeObsStr(obs, new AbsListNetworkCallback<InformationBean>() {
             @Override
             public void onSuccess(List<InformationBean> result) {

@@ -9,6 +9,7 @@ import com.ralralia.www.stocklearning.bean.PackageDetailBean;
 import com.ralralia.www.stocklearning.net.MapParamsHelper;
 import com.ralralia.www.stocklearning.net.NetHelper;
 import com.ralralia.www.stocklearning.ui.adapter.PackageStorePageAdapter;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.welvidor.framework.base.FrameFragment;
 import com.welvidor.framework.base.JsonCallBack;
 import com.welvidor.framework.utils.util.BaseResp;
@@ -88,8 +89,8 @@ public class PackageItemFg extends FrameFragment {
                 MapParamsHelper.getPackageListMap(actions, isRefresh ? 0 : adapter.getDataSize()
                 , 10, packageType, 0 ));
 
-        // The result of compose is not kept, so obs below is the original observable.
-        obs.compose(bindToLifecycle());
+        // Dropped when the views go, so no reply reaches the destroyed list.
+        obs = obs.compose(this.<BaseResp<String>>bindUntilEvent(FragmentEvent.DESTROY_VIEW));
         NetHelper.doObservable(obs, new JsonCallBack<PackageDetailBean>() {
             @Override
             public void onSuccessList(List<PackageDetailBean> data) {

@@ -20,6 +20,7 @@ import com.ralralia.www.stocklearning.ui.act.TeachClassActivity;
 import com.ralralia.www.stocklearning.ui.adapter.TeachClassAdapter;
 import com.ralralia.www.stocklearning.utils.helper.DataHelper;
 import com.ralralia.www.stocklearning.utils.jpush.Logger;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.welvidor.framework.api.AbsListNetworkCallback;
 import com.welvidor.framework.base.FrameActivity;
 import com.welvidor.framework.base.FrameFragment;
@@ -131,8 +132,8 @@ public class TeachClassFragment extends FrameFragment implements SwipeRefreshLay
         Map<String, Object> sendMap = MapParamsHelper.getClassInfo(10L, fromStart, getNeeds(teacher_id), getNeeds(level),
                 getNeeds(status), getNeeds(scene_id), sort);
         Observable obs = NetHelper.getComObserable("/sd/get_class.sdlvd", sendMap, false);
-        // The result of compose is dropped, so the request is not tied to the lifecycle.
-        obs.compose(bindToLifecycle());
+        // Dropped when the views go, so no reply reaches the unbound views.
+        obs = obs.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW));
         NetworkResult.getInstance().executeObsStr(obs, new AbsListNetworkCallback<TeachClassBean>() {
             @Override
             public void onSuccess(List<TeachClassBean> result) {
@@ -187,7 +188,8 @@ public class TeachClassFragment extends FrameFragment implements SwipeRefreshLay
 
     @Override
     public void onRefresh() {
-        // Load more is off during a refresh so the two requests do not overlap.
+        // Load more is off during a refresh so the two requests do not overlap; doRefresh or
+        // onFail turns it back on.
         mTeachClassAdapter.setEnableLoadMore(false);
         isRefresh = true;
         fromStart = 0;
@@ -196,7 +198,7 @@ public class TeachClassFragment extends FrameFragment implements SwipeRefreshLay
 
     @Override
     public void onLoadMoreRequested() {
-        // Swipe is off during load more; onFail turns it back on.
+        // Swipe is off during load more; doLoadMore or onFail turns it back on.
         mSrl.setEnabled(false);
         isLoadMore = true;
        refresh();
@@ -207,6 +209,7 @@ public class TeachClassFragment extends FrameFragment implements SwipeRefreshLay
      */
     private void doRefresh(List<TeachClassBean> result) {
         mSrl.setRefreshing(false);
+        mTeachClassAdapter.setEnableLoadMore(true);
         if (result.size() < SIZE) {
             // A short first page replaces the list, and loadMoreEnd stops further requests.
             mDatas = result;
@@ -223,6 +226,7 @@ public class TeachClassFragment extends FrameFragment implements SwipeRefreshLay
     }
 
     private void doLoadMore(List<TeachClassBean> result) {
+        mSrl.setEnabled(true);
         // A short page is appended and marked as the end; fromStart does not move.
         if (result.size() < SIZE) {//已经加载到底
             mDatas.addAll(result);

@@ -159,14 +159,21 @@ public class UserFocusFragment extends CommonRefreshFragment {
         return new AbsListNetworkCallback<InformationBean>() {
             @Override
             public void onSuccess(List result) {
-                // An empty page, including a later page with no results, is treated as having no
-                // follows and swaps in the recommendation view.
-                checkFocusStatus(result);
+                // Only an empty first page means no follows and swaps in the recommendation view;
+                // a later page, empty or not, goes to the feed.
+                if (isRefresh) {
+                    checkFocusStatus(result);
+                } else {
+                    onSuc(result);
+                }
             }
 
             @Override
             public void onFail(String e) {
                 super.onFail(e);
+                if (mNoFocusRefreshLayout != null) {
+                    mNoFocusRefreshLayout.setRefreshing(false);
+                }
                 onErrors(e);
             }
         };
