@@ -19,6 +19,7 @@ import com.welvidor.framework.utils.util.HRetrofitNetHelper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -105,6 +106,18 @@ public abstract class AppTest {
             server = mainServer;
             mainServer = null;
         }
+    }
+
+    /**
+     * Robolectric destroys no screen at a test's end: the next test gets a new event bus, as a new
+     * app process would, so screens left over do not answer its events (a login shown a stray
+     * binding dialog).
+     */
+    @After
+    public void newEventBus() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /**

@@ -167,7 +167,7 @@ public class ClassTest extends AppTest {
 
     @Test
     public void theClassPlayerGoesOnAfterASeekAPauseAndADroppedLiveStream() throws Exception {
-        registerAndBuy("13922220080", 2);
+        registerAndBuy("13922220081", 2);
         ClassDetailunBeginActivity sales = PurchaseTest.openClass(2);
         tap(sales.findViewById(R.id.btn_buy_class_3));
         ActivityController<ClassDetailBeginActivity> page = Robolectric.buildActivity(ClassDetailBeginActivity.class,
@@ -220,7 +220,7 @@ public class ClassTest extends AppTest {
                 copyFirst(cat, "videos", 600 + i).put("course_id", 60 + i);
             }
         });
-        ClassDetailBeginActivity act = openOwnedClass("13922220080", 1);
+        ClassDetailBeginActivity act = openOwnedClass("13922220082", 1);
         RecyclerView schedule = ((PtrRefreshRecyclerView) find(act.getSupportFragmentManager(), CourseScheduleFg.class)
                 .getView().findViewById(R.id.ptr_recyclerView)).mRecyclerView;
         UserExpandableAdapter rows = (UserExpandableAdapter) schedule.getAdapter();
