@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -235,10 +236,12 @@ public class ClassTest extends AppTest {
     }
 
     @Test
-    public void aCourseWithNoLessonsYetIsListedOnce() throws IOException {
+    public void aCourseWithNoLessonsYetIsListedOnceAndOpensNoError() throws IOException {
         useCatalogue(cat -> {
             copyFirst(cat, "classes", 5);
             copyFirst(cat, "courses", 70).put("class_id", 5);
+            copyFirst(cat, "courses", 71).put("class_id", 5);
+            copyFirst(cat, "videos", 710).put("course_id", 71);
         });
         TeachClassBean bean = new TeachClassBean();
         bean.setId(5);
@@ -247,7 +250,9 @@ public class ClassTest extends AppTest {
         UserExpandableAdapter rows = (UserExpandableAdapter) ((PtrRefreshRecyclerView) find(act.getSupportFragmentManager(),
                 CourseScheduleFg.class).getView().findViewById(R.id.ptr_recyclerView)).mRecyclerView.getAdapter();
         waitFor(() -> rows.getDataSize() > 0);
-        assertEquals(1, rows.getDataSize());
+        // the empty course's header, then the other course's header and its lesson
+        assertEquals(3, rows.getDataSize());
+        assertNull(toastText());
     }
 
     @Test

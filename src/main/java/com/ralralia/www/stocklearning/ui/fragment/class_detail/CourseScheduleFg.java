@@ -229,8 +229,8 @@ public class CourseScheduleFg extends BaseCourseFg {
                 changeItemPlay(currentVideo);
             } else {
                 // Index 1 is used because index 0 is taken as a non-lesson header row; a list with
-                // only that row leaves nothing ready to play.
-                if (adapter.getDataSize() > 1) {
+                // only that row, or whose first course has no lesson, leaves nothing ready to play.
+                if (adapter.getDataSize() > 1 && adapter.getItemDats(1) instanceof Level1Item) {
                     MultiItemEntity itemEntity = adapter.getItemDats(1);
                     ((ClassDetailBeginActivity) getActivity()).readyPlayStatus(((Level1Item) itemEntity).data);
                 }
