@@ -3,7 +3,6 @@ package com.ralralia.www.stocklearning;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -47,7 +46,6 @@ import com.ralralia.www.stocklearning.utils.helper.NetworkCallBackHelper;
 import com.ralralia.www.stocklearning.utils.helper.TrendHelper;
 import com.ralralia.www.stocklearning.utils.helper.UserFollowHelper;
 import com.welvidor.framework.utils.util.net.DisposableUtils;
-import com.welvidor.framework.utils.util.HRetrofitNetHelper;
 import com.welvidor.framework.view.recycleview.PtrRefreshRecyclerView;
 
 import org.junit.Rule;
@@ -70,7 +68,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
 
 import backend.BackendServer;
 
@@ -256,31 +253,22 @@ public class ContentTest extends AppTest {
 
     @Test
     public void aTeachersNoPostsHintGoesWhenARefreshBringsAFullPage() throws Exception {
-        JSONObject cat = JSON.parseObject(new String(Files.readAllBytes(new File("stubs/server/catalogue.json").toPath()),
-                StandardCharsets.UTF_8), Feature.OrderedField);
-        JSONArray news = cat.getJSONArray("news");
-        for (int i = 0; i < 10; i++) {
-            JSONObject post = (JSONObject) news.getJSONObject(5).clone();
-            post.put("id", 100 + i);
-            post.put("teacherId", 3);
-            news.add(post);
-        }
-        File file = tmp.newFile();
-        Files.write(file.toPath(), cat.toJSONString().getBytes(StandardCharsets.UTF_8));
-        BackendServer tenPosts = new BackendServer(0, file);
-        tenPosts.start();
-        try {
-            // teacher 3 has no posts, then ten
-            TeacherDetailDynamicFragment posts = find(teacherPage(3).get().getSupportFragmentManager(), TeacherDetailDynamicFragment.class);
-            View hint = posts.getView().findViewById(R.id.tv_no_data);
-            waitFor(() -> hint.getVisibility() == View.VISIBLE);
-            MTConst.USE_BASE_API = tenPosts.baseUrl();
-            posts.onRefresh();
-            waitFor(() -> count(posts.getView().findViewById(R.id.rv)) == 10);
-            assertEquals(View.GONE, hint.getVisibility());
-        } finally {
-            tenPosts.stop();
-        }
+        // teacher 3 has no posts, then ten
+        TeacherDetailDynamicFragment posts = find(teacherPage(3).get().getSupportFragmentManager(), TeacherDetailDynamicFragment.class);
+        View hint = posts.getView().findViewById(R.id.tv_no_data);
+        waitFor(() -> hint.getVisibility() == View.VISIBLE);
+        useCatalogue(cat -> {
+            JSONArray news = cat.getJSONArray("news");
+            for (int i = 0; i < 10; i++) {
+                JSONObject post = (JSONObject) news.getJSONObject(5).clone();
+                post.put("id", 100 + i);
+                post.put("teacherId", 3);
+                news.add(post);
+            }
+        });
+        posts.onRefresh();
+        waitFor(() -> count(posts.getView().findViewById(R.id.rv)) == 10);
+        assertEquals(View.GONE, hint.getVisibility());
     }
 
     @Test
@@ -314,17 +302,13 @@ public class ContentTest extends AppTest {
         ActivityController<TeacherDetailActivity> teacher;
         ActivityController<ArticleDetailActivity> article;
         synchronized (server) {
-            teacher = Robolectric.buildActivity(TeacherDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                    TeacherDetailActivity.class).putExtra(TeacherDetailActivity.TEACHER_ID, 1)).setup();
+            teacher = teacherPage(1);
             article = Robolectric.buildActivity(ArticleDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                     ArticleDetailActivity.class).putExtras(last)).setup();
             teacher.pause().stop().destroy();
             article.pause().stop().destroy();
         }
-        OkHttpClient client = HRetrofitNetHelper.getInstance(RuntimeEnvironment.getApplication()).mOkHttpClient;
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
+        landRequests();
         assertEquals("", ((TextView) teacher.get().findViewById(R.id.teacher_name)).getText().toString());
         assertEquals(1, article.get().getmDatas().size());
     }

@@ -51,13 +51,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
@@ -80,14 +76,6 @@ public class PurchaseTest extends AppTest {
 
     static boolean shown(Activity act, int id) {
         return act.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    /** A table of the stand-in's catalogue, for a test to change as the back office would (under the server's lock). */
-    @SuppressWarnings("unchecked")
-    static Map<Integer, JSONObject> catalogue(String table) throws ReflectiveOperationException {
-        Field f = BackendServer.class.getDeclaredField(table);
-        f.setAccessible(true);
-        return (Map<Integer, JSONObject>) f.get(server);
     }
 
     /** The class page, once its course tab and the bottom bar the access check picks are in. */
@@ -190,43 +178,27 @@ public class PurchaseTest extends AppTest {
 
     @Test
     public void aClassWithoutAPackageSendsNobodyToPayAndOneTakenOffStillOpensFromTheList() throws Exception {
-        registerThroughApp("13933331801", "secret123");
-        Map<Integer, JSONObject> packages = catalogue("packages");
-        JSONObject pkg;
-        synchronized (server) {
-            pkg = packages.remove(1);
-        }
-        try {
-            ClassDetailunBeginActivity act = openClass(1);
-            tap(act.findViewById(R.id.btn_buy_class_1));
-            assertNull(shadowOf(act).getNextStartedActivity());
-        } finally {
-            synchronized (server) {
-                packages.put(1, pkg);
-            }
-        }
-
         TeachClassBean id4 = new TeachClassBean();
         id4.setId(4);
         String actions = "/sd/get_class.sdlvd";
         TeachClassBean listed = NetworkCallBackHelper.<TeachClassBean>responseBody2BeanList(RuntimeEnvironment.getApplication(),
                 NetHelper.getComObserable(actions, MapParamsHelper.getClassDetailInfo(actions, id4), false).blockingFirst(), TeachClassBean.class).get(0);
-        JSONObject taken = catalogue("classes").get(4);
-        synchronized (server) {
-            taken.put("status", 0);
-        }
-        try {
-            ClassDetailunBeginActivity act = Robolectric.buildActivity(ClassDetailunBeginActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), ClassDetailunBeginActivity.class)
-                            .putExtra(ClassDetailunBeginActivity.TEACHCLASSKEY, listed)).setup().get();
-            ClassCourseFg tab = find(act.getSupportFragmentManager(), ClassCourseFg.class);
-            waitFor(() -> tab.adapter.getItemCount() > 0);
-            assertTrue(((TextView) act.findViewById(R.id.tv_class_detail_un_name)).getText().toString().contains("均线实战班"));
-        } finally {
-            synchronized (server) {
-                taken.put("status", 1);
-            }
-        }
+        // then the back office takes package 1 away and class 4 off sale
+        useCatalogue(cat -> {
+            cat.getJSONArray("packages").removeIf(p -> ((JSONObject) p).getIntValue("id") == 1);
+            for (Object c : cat.getJSONArray("classes")) if (((JSONObject) c).getIntValue("id") == 4) ((JSONObject) c).put("status", 0);
+        });
+        registerThroughApp("13933331801", "secret123");
+        ClassDetailunBeginActivity act = openClass(1);
+        tap(act.findViewById(R.id.btn_buy_class_1));
+        assertNull(shadowOf(act).getNextStartedActivity());
+
+        act = Robolectric.buildActivity(ClassDetailunBeginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClassDetailunBeginActivity.class)
+                        .putExtra(ClassDetailunBeginActivity.TEACHCLASSKEY, listed)).setup().get();
+        ClassCourseFg tab = find(act.getSupportFragmentManager(), ClassCourseFg.class);
+        waitFor(() -> tab.adapter.getItemCount() > 0);
+        assertTrue(((TextView) act.findViewById(R.id.tv_class_detail_un_name)).getText().toString().contains("均线实战班"));
     }
 
     @Test
@@ -309,24 +281,13 @@ public class PurchaseTest extends AppTest {
 
     @Test
     public void myStudyListsBoughtClassesWhoseCoursesAreNotOutYet() throws Exception {
+        useCatalogue(cat -> cat.getJSONArray("courses").removeIf(c -> ((JSONObject) c).getIntValue("id") == 41
+                || ((JSONObject) c).getIntValue("id") == 31));
         registerThroughApp("13933331802", "secret123");
         server.recordPurchase(userId(), 4);
         server.recordPurchase(userId(), 3);
-        Map<Integer, JSONObject> courses = catalogue("courses");
-        JSONObject started, ended;
-        synchronized (server) {
-            started = courses.remove(41);
-            ended = courses.remove(31);
-        }
-        try {
-            List<String> names = studyClasses(2);
-            assertTrue(names.contains("均线实战班"));
-            assertTrue(names.contains("财报精读班"));
-        } finally {
-            synchronized (server) {
-                courses.put(41, started);
-                courses.put(31, ended);
-            }
-        }
+        List<String> names = studyClasses(2);
+        assertTrue(names.contains("均线实战班"));
+        assertTrue(names.contains("财报精读班"));
     }
 }
