@@ -12,7 +12,7 @@ import com.welvidor.framework.utils.util.ToastUtil
  */
 class FastJsonKotlinParser : FrameActivity() {
     override fun setRootView() {
-        toast11("我来了")
+        toast("我来了")
         setContentView(R.layout.item_pingo_layout)
     }
 
@@ -85,7 +85,7 @@ class FastJsonKotlinParser : FrameActivity() {
 
     fun test22(sText:String){
 
-        toast11("我来了")
+        toast("我来了")
     }
     //协变
     interface  Source<out T>{

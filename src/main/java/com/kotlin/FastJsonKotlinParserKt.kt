@@ -23,9 +23,7 @@ inline fun <reified K> JSON.fromJsonKotlin(json: String): K = JSON.parseObject(j
 
 private inline fun <reified K> JSON.fromJsonKotlin2(json: String): K = JSON.parseObject(json, K::class.java)
 
-fun Context.toast11(msg: String){
-        val  ss =1
-        val ssa = ss+1
+fun Context.toast(msg: String){
         ToastUtil.showToast(msg)
 }
 /**
