@@ -79,11 +79,11 @@ class FastJsonKotlinParser : FrameActivity() {
 
 
     }
-    fun testAA(sText:String){
-        val bean = JSONObject().fromJsonKotlin<TeachClassBean>(sText);
+    fun parseTeachClass(sText:String){
+        JSONObject().fromJsonKotlin<TeachClassBean>(sText);
     }
 
-    fun test22(sText:String){
+    fun toastArrival(sText:String){
 
         toast("我来了")
     }
@@ -93,17 +93,17 @@ class FastJsonKotlinParser : FrameActivity() {
     }
 
     /**
-     * With no variance modifier, Sourc2<Int> is not a subtype of Sourc2<Number>.
+     * With no variance modifier, InvariantSource<Int> is not a subtype of InvariantSource<Number>.
      */
-    interface  Sourc2<T>{
+    interface  InvariantSource<T>{
         fun nextT():T
     }
 
     //逆变
-    interface  Sourc3<in T>{
-        fun nextT(ss : T)
+    interface  Sink<in T>{
+        fun nextT(value : T)
     }
 
-    fun demo(strs: Source<String>, ints: Sourc2<Int>) {
+    fun demo(strs: Source<String>, ints: InvariantSource<Int>) {
     }
 }
