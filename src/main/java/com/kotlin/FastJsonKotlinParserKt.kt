@@ -13,7 +13,7 @@ fun demo(x: Comparable<Number>) {
     x.compareTo(2.0) // Double 是 Number 的子类型
 }
 
-private inline fun Int.sss() = this::class.java.methods.map { "${it.name}:${this}" }.joinToString(";")
+private inline fun Int.methodsDescription() = this::class.java.methods.map { "${it.name}:${this}" }.joinToString(";")
 
 /**
  * Reified K is only available because the function is inline, and the JSON receiver is ignored in

@@ -12,8 +12,7 @@ class JsonKotlinParser : FastJSONParser() {
     private  inline fun  <reified T> membersOf() = T::class.members;
 
     private inline fun <reified K> getJsonData(json: String): K {
-        val json1 = JSONObject()
-        return json1.fromJsonKotlin(json);
+        return JSONObject().fromJsonKotlin(json);
     }
 
     companion object {
