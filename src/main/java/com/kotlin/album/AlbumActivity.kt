@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.welvidor.framework.albums.AlbumActivity
+import com.welvidor.framework.albums.AlbumDataHelper
 import com.welvidor.framework.photoview.AlbumBrowserActivity
 import com.welvidor.framework.utils.helper.ContextHelper
 
@@ -20,7 +21,7 @@ internal fun AvoidOnResult.startAlbumBrowserCallBack(ctx: Context, mBundle: Bund
     startForResult(intent, object : AvoidOnResult.Callback {
         override fun onActivityResult(resultCode: Int, data: Intent?) {
             // result code 1001 from the browser refreshes the album view
-            if (resultCode ==1001) {
+            if (resultCode ==AlbumDataHelper.Browser_Call_Code) {
                 // The context is resolved to its activity, which must be an AlbumActivity or the
                 // cast throws.
                 val requiredActivity = ContextHelper.getRequiredActivity(ctx)
