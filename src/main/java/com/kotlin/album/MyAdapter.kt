@@ -1,9 +1,7 @@
 package com.kotlin.album
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.Color
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -72,7 +70,7 @@ class MyAdapter(context: Context, mDatas: ArrayList<String>, itemLayoutId: Int, 
             // plus file name, e.g. "/sdcard/DCIM/a.jpg".
             val s = if (AlbumActivity.ALL_IMG == mDirPath) item else mDirPath + "/" + item
             if (mSelectedImage.contains(s)) {
-                mSelect.background = SelectorUtil.getShape(-0x11a6b8, DensityUtils.dp2px(15f, mContext), 0, 0) as Drawable
+                mSelect.background = SelectorUtil.getShape(-0x11a6b8, DensityUtils.dp2px(15f, mContext), 0, 0)
                 mImageView.setColorFilter(Color.parseColor("#57000000"))
                 // The badge shows the 1-based selection order, so the first picked image reads
                 // "1".
@@ -112,7 +110,7 @@ class MyAdapter(context: Context, mDatas: ArrayList<String>, itemLayoutId: Int, 
             // photo.
             if (helper.position == 0) {
                 rlRoot.setBackgroundColor(-0x272728)
-                val padding = DensityUtils.dp2px(25f, mContext).toInt()
+                val padding = DensityUtils.dp2px(25f, mContext)
                 rlRoot.setPadding(padding, padding,
                         padding, padding)
                 GlideProxy.loadImgForRes(mImageView, R.drawable.photo_camera)
@@ -168,7 +166,7 @@ class MyAdapter(context: Context, mDatas: ArrayList<String>, itemLayoutId: Int, 
                 }
                 // The browser opens at this index of AlbumDataHelper's list.
                 mBundle.putInt("photos_browser_index", indexId)
-                AvoidOnResult(ContextHelper.getRequiredActivity(v.context) as Activity).startAlbumBrowserCallBack(v.context,mBundle)
+                AvoidOnResult(ContextHelper.getRequiredActivity(v.context)).startAlbumBrowserCallBack(v.context,mBundle)
             }
         }
     }
