@@ -68,13 +68,13 @@ class MyAdapter(context: Context, mDatas: ArrayList<String>, itemLayoutId: Int, 
 
             // Under ALL_IMG items already hold full paths; otherwise the key is folder plus "/"
             // plus file name, e.g. "/sdcard/DCIM/a.jpg".
-            val s = if (AlbumActivity.ALL_IMG == mDirPath) item else mDirPath + "/" + item
-            if (mSelectedImage.contains(s)) {
+            val path = if (AlbumActivity.ALL_IMG == mDirPath) item else mDirPath + "/" + item
+            if (mSelectedImage.contains(path)) {
                 mSelect.background = SelectorUtil.getShape(-0x11a6b8, DensityUtils.dp2px(15f, mContext), 0, 0)
                 mImageView.setColorFilter(Color.parseColor("#57000000"))
                 // The badge shows the 1-based selection order, so the first picked image reads
                 // "1".
-                mSelect.text = "" + (mSelectedImage.indexOf(s) + 1)
+                mSelect.text = "" + (mSelectedImage.indexOf(path) + 1)
             }
             mSelect.setOnClickListener {
                 if (mSelectedImage.contains(if (AlbumActivity.ALL_IMG == mDirPath) item else mDirPath + "/" + item)) {
