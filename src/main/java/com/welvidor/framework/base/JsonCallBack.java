@@ -33,20 +33,20 @@ public abstract class JsonCallBack<JsonT> implements RetrofitCallBack {
     public  Type getType  () { return type;}
 
     @Override
-    public void onSuccess(String ss) {
+    public void onSuccess(String result) {
         // An empty payload triggers both callbacks, with null for the single-object one and an
         // empty list for the list one.
-        if(TextUtils.isEmpty(ss)){
+        if(TextUtils.isEmpty(result)){
             onSuccessData(null);
             onSuccessList(new ArrayList<JsonT>());
         }else{
             // The payload is treated as a list only if it starts with the characters "[{"; an
             // array nested inside an object leaves it a single object.
-            if(ss.startsWith("[{")){
-                List<JsonT> data= FastJSONParser.getBeanList(ss,(Class<JsonT>)type);
+            if(result.startsWith("[{")){
+                List<JsonT> data= FastJSONParser.getBeanList(result,(Class<JsonT>)type);
                 onSuccessList(data);
             }else{
-                JsonT datas=(JsonT) FastJSONParser.getBean(ss,(Class)type);
+                JsonT datas=(JsonT) FastJSONParser.getBean(result,(Class)type);
                 onSuccessData(datas);
             }
         }
