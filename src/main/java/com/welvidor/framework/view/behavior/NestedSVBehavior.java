@@ -28,9 +28,7 @@ public class NestedSVBehavior extends CoordinatorLayout.Behavior<NestedScrollVie
     // 当所依赖的 View 改变时执行
     @Override
     public boolean onDependentViewChanged(CoordinatorLayout parent, NestedScrollView child, View dependency) {
-        //dependency底部的Y坐标值
-        float bottom = dependency.getHeight() + dependency.getTranslationY();
-        int childRawY = (int) (child.getHeight() - 0);
+        int childRawY = child.getHeight() - 0;
         // The offset is the dependency's translationY minus the child's height, clamped to the
         // range [-dependency height, 0].
         float Y = dependency.getTranslationY() - childRawY;
