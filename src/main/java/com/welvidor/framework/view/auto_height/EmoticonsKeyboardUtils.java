@@ -44,7 +44,7 @@ public class EmoticonsKeyboardUtils {
     public static void setDefKeyboardHeight(Context mContext,int height) {
         // Preferences are written only when the height actually changes.
         if (sDefKeyboardHeight != height) {
-            SavePreference.save(FrameApplication.getFrameContext(),EXTRA_DEF_KEYBOARDHEIGHT,Integer.valueOf(height));
+            SavePreference.save(FrameApplication.getFrameContext(),EXTRA_DEF_KEYBOARDHEIGHT,height);
             sDefKeyboardHeight = height;
         }
     }
