@@ -44,7 +44,7 @@ public class SinaEntryActivity extends FrameActivity implements WbShareCallback 
         if (getIntent().getExtras().getBoolean(SINA_TYPE, false)) {
             shareToSina();
         } else {
-            shareToSina2();
+            shareImageDataToSina();
         }
     }
 
@@ -70,7 +70,7 @@ public class SinaEntryActivity extends FrameActivity implements WbShareCallback 
     /**
      * 分享图片数据和文字
      */
-    private void shareToSina2() {
+    private void shareImageDataToSina() {
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         TextObject textObject = new TextObject();
         textObject.text = getIntent().getExtras().getString(SINA_TEXT_CONTENT, "");
