@@ -169,7 +169,7 @@ public class VideoCombineProcessor {
             egl.eglInitialize(eglDisplay, version);
 
             eglConfig = chooseEglConfig();
-            // Attribute 0x3098 with value 2 requests an OpenGL ES 2 context, matching
+            // EGL_CONTEXT_CLIENT_VERSION with value 2 requests an OpenGL ES 2 context, matching
             // EGL_OPENGL_ES2_BIT in the config attributes.
             eglContext = createEglContext(egl, eglDisplay, eglConfig, EGL10.EGL_NO_CONTEXT);
 
@@ -262,7 +262,7 @@ public class VideoCombineProcessor {
 
         private EGLContext createEglContext(EGL10 egl, EGLDisplay display, EGLConfig config, EGLContext share) {
             int[] contextAttribs = {
-                    0x3098, 2,
+                    EGL14.EGL_CONTEXT_CLIENT_VERSION, 2,
                     EGL14.EGL_NONE
             };
             return egl.eglCreateContext(display, config, share, contextAttribs);
