@@ -674,10 +674,8 @@ public class VideoCombineProcessor {
         item.format = 0;
         item.width = absoluteRect.width;
         item.height = absoluteRect.height;
-        final ImageRect srcImgRect = new ImageRect(0, 0, absoluteRect.width, absoluteRect.height);
-        item.srcRect = srcImgRect;
-        final ImageRect dstImgRect = new ImageRect(absoluteRect.x, absoluteRect.y, absoluteRect.width, absoluteRect.height);
-        item.dstRect = dstImgRect;
+        item.srcRect = new ImageRect(0, 0, absoluteRect.width, absoluteRect.height);
+        item.dstRect = new ImageRect(absoluteRect.x, absoluteRect.y, absoluteRect.width, absoluteRect.height);
         imgItemList[0] = (item);
 
         absoluteRect = rects.get(1);
@@ -686,10 +684,8 @@ public class VideoCombineProcessor {
         item.format = 0;
         item.width = absoluteRect.width;
         item.height = absoluteRect.height;
-        final ImageRect srcImgRectBottom = new ImageRect(0, 0, absoluteRect.width, absoluteRect.height);
-        item.srcRect = srcImgRectBottom;
-        final ImageRect dstImgRectBottom = new ImageRect(absoluteRect.x, absoluteRect.y, absoluteRect.width, absoluteRect.height);
-        item.dstRect = dstImgRectBottom;
+        item.srcRect = new ImageRect(0, 0, absoluteRect.width, absoluteRect.height);
+        item.dstRect = new ImageRect(absoluteRect.x, absoluteRect.y, absoluteRect.width, absoluteRect.height);
         imgItemList[1] = (item);
 
         combineFilter.setInputSize(outWidth, outHeight);
