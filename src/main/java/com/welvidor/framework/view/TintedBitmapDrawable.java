@@ -21,8 +21,8 @@ public class TintedBitmapDrawable extends BitmapDrawable{
         alpha = Color.alpha(tint);
     }
 
-    public TintedBitmapDrawable(Resources res, int mBitmap, int tint) {
-        super(res, BitmapFactory.decodeResource(res, mBitmap));
+    public TintedBitmapDrawable(Resources res, int bitmapRes, int tint) {
+        super(res, BitmapFactory.decodeResource(res, bitmapRes));
         this.tint = tint;
         alpha = Color.alpha(tint);
     }
