@@ -29,14 +29,14 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("checkCodeApp")
-    Observable<BaseResp<String>> checkCode(@Field("loginId") String loginID, @Field("code") String password);
+    Observable<BaseResp<String>> checkCode(@Field("loginId") String loginID, @Field("code") String code);
 
     /**
      * Returns a Call, not an Observable, so the caller must enqueue or execute it.
      */
     @FormUrlEncoded
     @POST("fastResendcode")
-    Call<BaseResp<String>> getFastRegisterCode(@Field("loginId") String token);
+    Call<BaseResp<String>> getFastRegisterCode(@Field("loginId") String loginId);
 
     @FormUrlEncoded
     @POST("findPassword")
