@@ -8,10 +8,7 @@ public class MeasurePagerEvent {
 
     private boolean isRefreshData;
 
-    /**
-     * Despite the name, this returns the page index and not a count.
-     */
-    public int getDataCount() {
+    public int getPageIndex() {
         return pageIndex;
     }
 

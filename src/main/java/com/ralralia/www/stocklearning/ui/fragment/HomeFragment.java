@@ -428,7 +428,7 @@ public class HomeFragment extends FrameFragment {
     @Subscribe(priority = 2, threadMode = ThreadMode.MAIN)
     public void onMeasurePagerEvent(MeasurePagerEvent event) {
         // resize the pager to fit the item count of the current scene page
-        int dataSize = ((HomeSceneFg) fragmentAdapter.getItem(event.getDataCount())).adapterDataSize();
+        int dataSize = ((HomeSceneFg) fragmentAdapter.getItem(event.getPageIndex())).adapterDataSize();
         RelativeLayout rl = (RelativeLayout) findViews(R.id.rl_vp_root);
         // An empty page still gets 5% of one row's height, so the area does not collapse to zero.
         double data = dataSize == 0 ? 0.05 : dataSize;
