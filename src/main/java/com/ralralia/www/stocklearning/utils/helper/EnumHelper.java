@@ -64,10 +64,7 @@ public class EnumHelper {
 
     int currentActType;
 
-    /**
-     * Stores the value returned by getCurrentType, despite the method's name.
-     */
-    public void setCurrentDay(int currentType) {
+    public void setCurrentType(int currentType) {
         this.currentActType = currentType;
     }
 
