@@ -126,7 +126,7 @@ public class PlayerControl implements ITXLivePlayListener {
                 changeListener.changePortrait();
             } else {
                 //横屏
-                changeListener.chanLandspc(mCurrentRenderRotation);
+                changeListener.changeLandscape(mCurrentRenderRotation);
             }
         }
     }
@@ -344,7 +344,7 @@ public class PlayerControl implements ITXLivePlayListener {
     public interface ScreenChangeListener {
         void changePortrait();
 
-        void chanLandspc(int direction);
+        void changeLandscape(int direction);
     }
 
     public void setChangeListener(ScreenChangeListener changeListener) {
