@@ -1127,10 +1127,10 @@ public class MapParamsHelper {
      * @param actions      添加播放记录
      * @param content_type 1:视频播放 3:直播
      * @param content_id   课程模块Id（老师相关是老师Id，班级相关是班级Id，直播相关是直播Id，课程相关是课程Id）
-     * @param time         播放记录Id，大于0时才传递
+     * @param playLogId    播放记录Id，大于0时才传递
      * @return .
      */
-    public static Map<String, Object> getLogPlayMap(String actions, int content_type, int content_id, long time) {
+    public static Map<String, Object> getLogPlayMap(String actions, int content_type, int content_id, long playLogId) {
         Map<String, Object> paramsMap = getParamsMap(actions);
         Map<String, Object> params = getParamChildMap(paramsMap);
         // Only user_id is added here, with no token. This differs from getActivityMaps and
@@ -1142,8 +1142,8 @@ public class MapParamsHelper {
         params.put("content_id", content_id);
         // play_log_id is sent only for positive values. Zero or a negative value means no existing
         // record id, and the key is left out.
-        if (time > 0) {
-            params.put("play_log_id", time);
+        if (playLogId > 0) {
+            params.put("play_log_id", playLogId);
         }
         //设备，1-WEB,2-h5,3-IOS,4-ANDROID
         params.put("type", 2);
