@@ -84,29 +84,28 @@ public class HRetrofitProgressHelper implements HttpLoggingInterceptor.Logger, I
     /**
      * 根据指定域名获取相应的Retrofit
      */
-    protected synchronized Retrofit getNewRetrofit(String BASE_URL) {
+    protected synchronized Retrofit getNewRetrofit(String baseUrl) {
         // Keyed by the exact base URL string; URLs that differ only by a trailing slash get
         // separate Retrofit instances that share one OkHttpClient.
-        Retrofit mRetrofit = mMapRetrofits.get(BASE_URL);
-        if (mRetrofit == null) {
-            mRetrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+        Retrofit retrofit = mMapRetrofits.get(baseUrl);
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
                     .addConverterFactory(FastJsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(mOkHttpClient)
                     .build();
-            mMapRetrofits.put(BASE_URL, mRetrofit);
+            mMapRetrofits.put(baseUrl, retrofit);
         }
 
-        return mRetrofit;
+        return retrofit;
     }
 
     /**
      * 根据指定域名，service 获取相应的请求接口
      */
-    public <T> T getSpeUrlService(String BASE_URL, Class<T> service) {
-        Retrofit mRetrofit = getNewRetrofit(BASE_URL);
-        return mRetrofit.create(service);
+    public <T> T getSpeUrlService(String baseUrl, Class<T> service) {
+        return getNewRetrofit(baseUrl).create(service);
     }
 
 
