@@ -131,7 +131,7 @@ public class DataHelper {
         // Passes "id,type" to the H5 screen; result code 101 comes back to mAct.
         mbundle.putString("DataKey", id+","+type);
         mAct.startActForResultBundle(CommonH5Activity.class, mbundle, 101);
-        DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(23));
+        DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(EnumHelper.TestBtn));
     }
 
     //免费视频
@@ -141,7 +141,7 @@ public class DataHelper {
         mbundle.putString("Base_url",url);
         mbundle.putString("titleView","手绘视频");
         mAct.startAct(FreeVideoH5Activity.class,mbundle);
-        DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(23));
+        DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(EnumHelper.TestBtn));
     }
 
     //支付
@@ -178,7 +178,7 @@ public class DataHelper {
     //default login
     public static void openDefLoginAct(FrameActivity mAct) {
         // Click type 20 is recorded so the login click can be reported later.
-        loginType=EnumHelper.getClickEvent(20);
+        loginType=EnumHelper.getClickEvent(EnumHelper.LoginBtn);
         commonOpenLogin(mAct);
     }
 
@@ -223,7 +223,7 @@ public class DataHelper {
     public static void openLoginActBuy(FrameActivity mAct,String name) {
         // With an empty name, any loginType set earlier is left unchanged.
         if(!TextUtils.isEmpty(name)) {
-            loginType = EnumHelper.getClickEvent(20);
+            loginType = EnumHelper.getClickEvent(EnumHelper.LoginBtn);
             // Calls setName on the object returned by getClickEvent(20). If that object is shared,
             // the name stays for later users of it.
             loginType.setName(name + "-立即报名");
@@ -232,13 +232,13 @@ public class DataHelper {
     }
 
     public static void openLoginActAttention(FrameActivity mAct,String name) {
-        loginType=EnumHelper.getClickEvent(20);
+        loginType=EnumHelper.getClickEvent(EnumHelper.LoginBtn);
         loginType.setName(name+ "-立即关注");
         commonOpenLogin(mAct);
     }
 
     public static void updateLoginType(String name) {
-        loginType=EnumHelper.getClickEvent(20);
+        loginType=EnumHelper.getClickEvent(EnumHelper.LoginBtn);
         loginType.setName(name);
     }
 

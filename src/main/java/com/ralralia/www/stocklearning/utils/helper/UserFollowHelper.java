@@ -284,9 +284,9 @@ public class UserFollowHelper {
         if (isFocus) {
             // Click statistics are recorded before the request is sent, whether or not it
             // succeeds.
-            DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(9));
+            DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(EnumHelper.Teacher_Attention));
         } else {
-            DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(10));
+            DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(EnumHelper.Teacher_Attention_Cancel));
         }
         Observable<ResponseBody> obs = NetHelper.getComObserable("/sd/follow_teacher.sduds", MapParamsHelper.remoteUserFollow(teacherId, isFocus),true);
         NetworkResult.getInstance().executeObsStr(obs,callback);
