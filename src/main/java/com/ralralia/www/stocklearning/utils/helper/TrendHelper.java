@@ -65,25 +65,25 @@ public class TrendHelper {
         int trend = getTrendValue(infoId);
         //初始化默认值
         switch (trend) {
-            case 0: //未操作 全部显示 初始颜色
+            case NONE: //未操作 全部显示 初始颜色
 
                 break;
-            case 1://操作看空选项"
+            case KAN_KONG://操作看空选项"
                 initTrendColors(dieImg, dieTv1, dieTv2, trend);
                 break;
-            case 2://操作看多选项
+            case KAN_DUO://操作看多选项
                 initTrendColors(zhangImg, zhangTv1, zhangTv2, trend);
                 break;
         }
 
         // Both layouts always carry the same tag; the click handlers read only kanduoLinear's tag
         // as the current state.
-        if (trend == 1 || trend == 2) {
+        if (trend == KAN_KONG || trend == KAN_DUO) {
             kanduoLinear.setTag(trend);
             kankongLinear.setTag(trend);
         } else {
-            kanduoLinear.setTag(0);
-            kankongLinear.setTag(0);
+            kanduoLinear.setTag(NONE);
+            kankongLinear.setTag(NONE);
         }
 
         //看多事件
@@ -93,7 +93,7 @@ public class TrendHelper {
                 // Colours are reset and the bullish side highlighted first; the undo branch below
                 // resets again to clear that highlight.
                 initDefaultTheme(theme, zhangImg, zhangTv1, zhangTv2, dieImg, dieTv1, dieTv2);
-                initTrendColors(zhangImg, zhangTv1, zhangTv2, 2);
+                initTrendColors(zhangImg, zhangTv1, zhangTv2, KAN_DUO);
                 int last = (int) kanduoLinear.getTag();
                 if (KAN_DUO == last) {
                     duoTrendList.remove(Integer.valueOf(infoId));
@@ -102,31 +102,31 @@ public class TrendHelper {
                     userTrendFollow(infoId, KAN_DUO, 1);
                     zhangTv2.setText(lowOne(zhangTv2));
                     item.setGood(item.getGood() - 1);
-                    kanduoLinear.setTag(0);
-                    kankongLinear.setTag(0);
+                    kanduoLinear.setTag(NONE);
+                    kankongLinear.setTag(NONE);
                     initDefaultTheme(theme, zhangImg, zhangTv1, zhangTv2, dieImg, dieTv1, dieTv2);
-                    DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(4));
+                    DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(EnumHelper.KX_KD_Cancel));
                 } else if (KAN_KONG == last) {
                     duoTrendList.add(Integer.valueOf(infoId));
                     kongTrendList.remove(Integer.valueOf(infoId));
                     userTrendFollow(infoId, KAN_DUO, 0);
                     userTrendFollow(infoId, KAN_KONG, 1);
-                    kanduoLinear.setTag(2);
-                    kankongLinear.setTag(2);
+                    kanduoLinear.setTag(KAN_DUO);
+                    kankongLinear.setTag(KAN_DUO);
                     dieTv2.setText(lowOne(dieTv2));
                     zhangTv2.setText(upOne(zhangTv2));
                     item.setGood(item.getGood() + 1);
                     item.setBad(item.getBad() - 1);
-                    DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(3));
-                    DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(6));
-                } else if (0 == last) {
+                    DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(EnumHelper.KX_KD));
+                    DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(EnumHelper.KX_Kk_Cancel));
+                } else if (NONE == last) {
                     duoTrendList.add(Integer.valueOf(infoId));
                     userTrendFollow(infoId, KAN_DUO, 0);
-                    kanduoLinear.setTag(2);
-                    kankongLinear.setTag(2);
+                    kanduoLinear.setTag(KAN_DUO);
+                    kankongLinear.setTag(KAN_DUO);
                     zhangTv2.setText(upOne(zhangTv2));
                     item.setGood(item.getGood() + 1);
-                    DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(3));
+                    DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(EnumHelper.KX_KD));
                 }
             }
         });
@@ -136,7 +136,7 @@ public class TrendHelper {
             @Override
             public void onClick(View v) {
                 initDefaultTheme(theme, zhangImg, zhangTv1, zhangTv2, dieImg, dieTv1, dieTv2);
-                initTrendColors(dieImg, dieTv1, dieTv2, 1);
+                initTrendColors(dieImg, dieTv1, dieTv2, KAN_KONG);
                 // State is read from kanduoLinear's tag, which is kept equal to kankongLinear's.
                 int last = (int) kanduoLinear.getTag();
                 if (KAN_DUO == last) {
@@ -144,31 +144,31 @@ public class TrendHelper {
                     duoTrendList.remove(Integer.valueOf(infoId));
                     userTrendFollow(infoId, KAN_KONG, 0);
                     userTrendFollow(infoId, KAN_DUO, 1);
-                    kanduoLinear.setTag(1);
-                    kankongLinear.setTag(1);
+                    kanduoLinear.setTag(KAN_KONG);
+                    kankongLinear.setTag(KAN_KONG);
                     dieTv2.setText(upOne(dieTv2));
                     zhangTv2.setText(lowOne(zhangTv2));
                     item.setGood(item.getGood() - 1);
                     item.setBad(item.getBad() + 1);
-                    DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(5));
+                    DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(EnumHelper.KX_Kk));
                 } else if (KAN_KONG == last) {
                     kongTrendList.remove(Integer.valueOf(infoId));
                     userTrendFollow(infoId, KAN_KONG, 1);
-                    kanduoLinear.setTag(0);
-                    kankongLinear.setTag(0);
+                    kanduoLinear.setTag(NONE);
+                    kankongLinear.setTag(NONE);
                     initDefaultTheme(theme, zhangImg, zhangTv1, zhangTv2, dieImg, dieTv1, dieTv2);
                     dieTv2.setText(lowOne(dieTv2));
                     item.setBad(item.getBad() - 1);
-                    DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(6));
-                    DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(3));
-                } else if (0 == last) {
+                    DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(EnumHelper.KX_Kk_Cancel));
+                    DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(EnumHelper.KX_KD));
+                } else if (NONE == last) {
                     kongTrendList.add(Integer.valueOf(infoId));
                     userTrendFollow(infoId, KAN_KONG, 0);
-                    kanduoLinear.setTag(1);
-                    kankongLinear.setTag(1);
+                    kanduoLinear.setTag(KAN_KONG);
+                    kankongLinear.setTag(KAN_KONG);
                     dieTv2.setText(upOne(dieTv2));
                     item.setBad(item.getBad() + 1);
-                    DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(5));
+                    DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(EnumHelper.KX_Kk));
                 }
             }
         });
@@ -205,12 +205,12 @@ public class TrendHelper {
     public static void initTrendColors(ImageView img, TextView tv1, TextView tv2, int trend) {
         // Only 1 and 2 change the views; 0 or other values leave the current colours.
         switch (trend) {
-            case 1://操作看空选项"
+            case KAN_KONG://操作看空选项"
                 img.setImageResource(R.drawable.icon_kankong_green);
                 tv1.setTextColor(getResColor(R.color.green_normal_text_4fb541));
                 tv2.setTextColor(getResColor(R.color.green_normal_text_4fb541));
                 break;
-            case 2://操作看多选项  无主题
+            case KAN_DUO://操作看多选项  无主题
                 img.setImageResource(R.drawable.icon_kanduo_red);
                 tv1.setTextColor(getResColor(R.color.color_select_main));
                 tv2.setTextColor(getResColor(R.color.color_select_main));
@@ -345,6 +345,6 @@ public class TrendHelper {
         } else if (kongTrendList.contains(Integer.valueOf(infoId))) {
             return KAN_KONG;
         }
-        return 0;
+        return NONE;
     }
 }
