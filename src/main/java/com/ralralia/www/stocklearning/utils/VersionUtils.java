@@ -224,7 +224,7 @@ public class VersionUtils {
 
     public static void installProcess(Context context) {
         //8.0以上版本需要先授予app安装权限，在继续安装流程
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean haveInstallPermission = context.getPackageManager().canRequestPackageInstalls();
             if(!haveInstallPermission){
                 //没有安装三方应用权限，需要手动授予，跳转到未知应用来源权限设置界面
@@ -267,7 +267,7 @@ public class VersionUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri apkUri = FileProvider.getUriForFile(context, "com.top.stocklearning.fileprovider", file);
             //对目标应用临时授权该Uri所代表的文件
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
