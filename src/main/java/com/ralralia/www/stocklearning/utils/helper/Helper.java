@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.ralralia.www.stocklearning.BaseApplication;
@@ -106,9 +107,8 @@ public class Helper {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(getResColor(R.color.gray_value333333));
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is taken as raw pixels that
-                // are already scaled.
-                colorTransitionPagerTitleView.setTextSize(0, DensityUtils.getAutoSizePx(30));
+                // The size is taken as raw pixels that are already scaled.
+                colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.getAutoSizePx(30));
                 colorTransitionPagerTitleView.setSelectedColor(getResColor(R.color.color_select_main));
                 colorTransitionPagerTitleView.setText(mViewPager.getAdapter().getPageTitle(index));
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
@@ -322,7 +322,7 @@ public class Helper {
                 simplePagerTitleView.setSelectedColor(getResColor(R.color.red_text_item1));
                 simplePagerTitleView.setText(mListScene.get(index).getName());
                 simplePagerTitleView.setPadding(DensityUtils.getAutoSizePx(32),0,DensityUtils.getAutoSizePx(32),0);
-                simplePagerTitleView.setTextSize(0,DensityUtils.getAutoSizePx(30));
+                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,DensityUtils.getAutoSizePx(30));
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -359,7 +359,7 @@ public class Helper {
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(getResColor(R.color.black_666666));
                 simplePagerTitleView.setSelectedColor(getResColor(R.color.red_text_item1));
-                simplePagerTitleView.setTextSize(0, AutoUtils.getPercentWidthSize(30));
+                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentWidthSize(30));
                 simplePagerTitleView.setPadding(AutoUtils.getPercentWidthSize(30), 0, AutoUtils.getPercentWidthSize(30),0);
                 simplePagerTitleView.setText(mStrings.get(index));
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
@@ -395,7 +395,7 @@ public class Helper {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(getResColor(R.color.black_666666));
-                colorTransitionPagerTitleView.setTextSize(0, DensityUtils.getAutoSizePx(30));
+                colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.getAutoSizePx(30));
                 colorTransitionPagerTitleView.setSelectedColor(getResColor(R.color.color_select_main));
                 colorTransitionPagerTitleView.setText(mViewPager.getAdapter().getPageTitle(index));
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
