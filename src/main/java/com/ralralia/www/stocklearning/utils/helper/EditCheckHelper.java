@@ -4,6 +4,7 @@ import android.widget.EditText;
 
 import com.alibaba.android.arouter.utils.TextUtils;
 import com.ralralia.www.stocklearning.R;
+import com.ralralia.www.stocklearning.utils.MTConst;
 import com.welvidor.framework.base.FrameApplication;
 import com.welvidor.framework.utils.util.ToastUtil;
 
@@ -19,7 +20,7 @@ public class EditCheckHelper {
         String mUserName = mEditView.getText().toString().trim();
         if (TextUtils.isEmpty(mUserName)) {
             ToastUtil.showToast(FrameApplication.getFrameContext().getResources().getString(R.string.string_check_phone));
-        } else if (!(mUserName.length() == 11 && mUserName.matches("[1][3578]\\d{9}|14[57]\\d{8}|166\\d{8}|19[98]\\d{8}"))) {
+        } else if (!(mUserName.length() == MTConst.USERNAME_LENGTH_MAX && mUserName.matches("[1][3578]\\d{9}|14[57]\\d{8}|166\\d{8}|19[98]\\d{8}"))) {
             ToastUtil.showToast(FrameApplication.getFrameContext().getResources().getString(R.string.string_check_phone_right));
         }else {
             isCanSend=true;
@@ -35,7 +36,7 @@ public class EditCheckHelper {
         String mPassword = mEditView.getText().toString().trim();
         if (TextUtils.isEmpty(mPassword)) {
             ToastUtil.showToast(FrameApplication.getFrameContext().getResources().getString(R.string.string_check_password));
-        }  else if (mPassword.length() < 6 || mPassword.length() > 20) {
+        }  else if (mPassword.length() < MTConst.PASSWORD_LENGTH_MIN || mPassword.length() > MTConst.PASSWORD_LENGTH_MAX) {
             ToastUtil.showToast(FrameApplication.getFrameContext().getResources().getString(R.string.string_check_password_lendth));
         }else {
             isCanSend=true;
