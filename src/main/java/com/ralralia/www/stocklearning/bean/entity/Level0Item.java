@@ -1,6 +1,7 @@
 package com.ralralia.www.stocklearning.bean.entity;
 
 import com.ralralia.www.stocklearning.bean.CourseBean;
+import com.ralralia.www.stocklearning.ui.adapter.UserExpandableAdapter;
 import com.welvidor.framework.view.recycleview.adapter.AbstractExpandableItem;
 import com.welvidor.framework.view.recycleview.adapter.MultiItemEntity;
 
@@ -19,7 +20,7 @@ public class Level0Item extends AbstractExpandableItem<Level1Item> implements Mu
      */
     @Override
     public int getItemType() {
-        return 30;
+        return UserExpandableAdapter.TYPE_LEVEL_0;
     }
 
     @Override

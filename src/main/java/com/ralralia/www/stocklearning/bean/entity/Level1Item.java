@@ -1,6 +1,7 @@
 package com.ralralia.www.stocklearning.bean.entity;
 
 import com.ralralia.www.stocklearning.bean.VideoBean;
+import com.ralralia.www.stocklearning.ui.adapter.UserExpandableAdapter;
 import com.welvidor.framework.view.recycleview.adapter.AbstractExpandableItem;
 import com.welvidor.framework.view.recycleview.adapter.MultiItemEntity;
 
@@ -21,7 +22,7 @@ public class Level1Item extends AbstractExpandableItem<String> implements MultiI
 
     @Override
     public int getItemType() {
-        return 31;
+        return UserExpandableAdapter.TYPE_LEVEL_1;
     }
 
     @Override

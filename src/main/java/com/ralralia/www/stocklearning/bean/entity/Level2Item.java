@@ -1,6 +1,7 @@
 package com.ralralia.www.stocklearning.bean.entity;
 
 import com.ralralia.www.stocklearning.bean.VideoBean;
+import com.ralralia.www.stocklearning.ui.adapter.UserExpandableAdapter;
 
 /**
  * Same data and level 1 as Level1Item; only the item type differs.
@@ -12,6 +13,6 @@ public class Level2Item extends Level1Item {
 
     @Override
     public int getItemType() {
-        return 32;
+        return UserExpandableAdapter.TYPE_LEVEL_2;
     }
 }
