@@ -12,7 +12,7 @@ public class PlayerStatusEvent {
     public static final  int END=2;//结束播放
     public static final  int FAIL=3;//失败
     public static final  int LOADING=4;//加载中
-    public int STATUS=0;//播放器状态，默认是正常状态
+    public int STATUS=NORMOL;//播放器状态，默认是正常状态
     private Bundle param;
 
     public PlayerStatusEvent(int playerStatus, Bundle param) {
