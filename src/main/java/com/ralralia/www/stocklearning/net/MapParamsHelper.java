@@ -32,8 +32,7 @@ public class MapParamsHelper {
     public static Map<String, Object> getBaseParamsMap() {
         // Returns a new mutable HashMap on each call, so builders can add keys without affecting
         // each other.
-        Map<String, Object> result = new HashMap<>();
-        return result;
+        return new HashMap<>();
     }
 
     /**
@@ -77,8 +76,7 @@ public class MapParamsHelper {
         // up in the envelope the caller returns. The cast is unchecked: the result is null if
         // "params" is absent, and a ClassCastException is thrown if "params" holds a non-map. Only
         // maps from getParamsMap are known to satisfy this.
-        Map<String, Object> params = (Map<String, Object>) map.get("params");
-        return params;
+        return (Map<String, Object>) map.get("params");
     }
 
     /**
@@ -594,7 +592,6 @@ public class MapParamsHelper {
      */
     public static Map<String, Object> getUserFollow() {
         Map<String, Object> paramsMap = getParamsMap("sd/get_user_follow.sduds");
-        Map<String, Object> params = getParamChildMap(paramsMap);
         return paramsMap;
     }
 
@@ -1085,7 +1082,6 @@ public class MapParamsHelper {
      */
     public static Map<String, Object> getYuyueList() {
         Map<String, Object> paramsMap = getParamsMap("/sd/get_user_appointment");
-        Map<String, Object> params = getParamChildMap(paramsMap);
         return paramsMap;
     }
 

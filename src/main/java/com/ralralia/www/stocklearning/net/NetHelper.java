@@ -205,11 +205,9 @@ public class NetHelper {
      */
     public static Observable<BaseResp<String>> getObserableResp(String relativeUrl,
                                                                 Map<String, Object> params) {
-        Observable<BaseResp<String>> retObservable;
         String url = MTConst.USE_BASE_API + relativeUrl;
-        retObservable = HRetrofitNetHelper.getInstance(FrameApplication.getFrameContext()).getAPIService(CommonApi.class).getObserJsonDataEmptyHeader(
+        return HRetrofitNetHelper.getInstance(FrameApplication.getFrameContext()).getAPIService(CommonApi.class).getObserJsonDataEmptyHeader(
                 HRetrofitNetHelper.createReqJsonBody(params), url);
-        return retObservable;
     }
 
     public static void doObservable(Observable<BaseResp<String>> servable,
