@@ -125,8 +125,7 @@ public class DataHelper {
         Bundle mbundle=new Bundle();
         String url= MTConst.H5Url.Test_Evaluating;
         // Fills the idValue and typeValue placeholders of the test URL template.
-        String url1=url.replace("idValue",id+"");
-        String urlResult=url1.replace("typeValue",type+"");
+        String urlResult=url.replace("idValue",id+"").replace("typeValue",type+"");
         mbundle.putString("Base_url",urlResult);
         // Passes "id,type" to the H5 screen; result code 101 comes back to mAct.
         mbundle.putString("DataKey", id+","+type);

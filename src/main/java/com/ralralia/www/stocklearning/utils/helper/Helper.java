@@ -60,8 +60,7 @@ public class Helper {
     public static int getAutoPx(int oldPx){
         float screenW = DensityUtils.getScreenW(BaseApplication.getAppContext());
         float rate = screenW / 1 / 1080;
-        int newPx = (int) (oldPx * rate);
-        return newPx;
+        return (int) (oldPx * rate);
     }
 
 

@@ -23,21 +23,16 @@ public class NetworkCallBackHelper<T> {
      */
     public static <T> List<T> responseBody2BeanList(Context context, ResponseBody responseBody, Class<?> clazz) throws Exception {
 
-        String result = "";
-        result = responseBodyToSpecialString(context, responseBody);
-        return FastJSONParser.getBeanList(result, clazz);
+        return FastJSONParser.getBeanList(responseBodyToSpecialString(context, responseBody), clazz);
     }
 
     public static <T> T responseBody2Bean(Context context, ResponseBody responseBody, Class<?> clazz) throws Exception {
 
-        String result = "";
-        result = responseBodyToSpecialString(context, responseBody);
-        return FastJSONParser.getBean(result, clazz);
+        return FastJSONParser.getBean(responseBodyToSpecialString(context, responseBody), clazz);
     }
 
     public static String responseBody2String(Context context, ResponseBody it) throws Exception {
-        String result = responseBodyToSpecialString(context, it);
-        return result;
+        return responseBodyToSpecialString(context, it);
     }
 
     private static String responseBodyToSpecialString(Context context, ResponseBody it) throws Exception {
