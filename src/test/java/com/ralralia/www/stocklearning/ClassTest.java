@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What an owner of a class writes from the class screen (J12-J14), and the bills (J27). */
+/** What an owner of a class writes from the class screen, and the bills. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassTest extends AppTest {
 

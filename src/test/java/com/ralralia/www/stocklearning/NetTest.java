@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The reply rules every job rests on: data, no data (990506) and an expired session. */
+/** The reply rules every request rests on: data, no data (990506) and an expired session. */
 @RunWith(RobolectricTestRunner.class)
 public class NetTest extends AppTest {
 
