@@ -125,13 +125,12 @@ public class DataHelper {
         Bundle mbundle=new Bundle();
         String url= MTConst.H5Url.Test_Evaluating;
         // Fills the idValue and typeValue placeholders of the test URL template.
-        String url1=url.replace("idValue",id+"");
-        String urlResult=url1.replace("typeValue",type+"");
+        String urlResult=url.replace("idValue",id+"").replace("typeValue",type+"");
         mbundle.putString("Base_url",urlResult);
         // Passes "id,type" to the H5 screen; result code 101 comes back to mAct.
         mbundle.putString("DataKey", id+","+type);
         mAct.startActForResultBundle(CommonH5Activity.class, mbundle, 101);
-        DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(23));
+        DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(EnumHelper.TestBtn));
     }
 
     //免费视频
@@ -141,7 +140,7 @@ public class DataHelper {
         mbundle.putString("Base_url",url);
         mbundle.putString("titleView","手绘视频");
         mAct.startAct(FreeVideoH5Activity.class,mbundle);
-        DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(23));
+        DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(EnumHelper.TestBtn));
     }
 
     //支付
@@ -178,7 +177,7 @@ public class DataHelper {
     //default login
     public static void openDefLoginAct(FrameActivity mAct) {
         // Click type 20 is recorded so the login click can be reported later.
-        loginType=EnumHelper.getClickEvent(20);
+        loginType=EnumHelper.getClickEvent(EnumHelper.LoginBtn);
         commonOpenLogin(mAct);
     }
 
@@ -223,7 +222,7 @@ public class DataHelper {
     public static void openLoginActBuy(FrameActivity mAct,String name) {
         // With an empty name, any loginType set earlier is left unchanged.
         if(!TextUtils.isEmpty(name)) {
-            loginType = EnumHelper.getClickEvent(20);
+            loginType = EnumHelper.getClickEvent(EnumHelper.LoginBtn);
             // Calls setName on the object returned by getClickEvent(20). If that object is shared,
             // the name stays for later users of it.
             loginType.setName(name + "-立即报名");
@@ -232,13 +231,13 @@ public class DataHelper {
     }
 
     public static void openLoginActAttention(FrameActivity mAct,String name) {
-        loginType=EnumHelper.getClickEvent(20);
+        loginType=EnumHelper.getClickEvent(EnumHelper.LoginBtn);
         loginType.setName(name+ "-立即关注");
         commonOpenLogin(mAct);
     }
 
     public static void updateLoginType(String name) {
-        loginType=EnumHelper.getClickEvent(20);
+        loginType=EnumHelper.getClickEvent(EnumHelper.LoginBtn);
         loginType.setName(name);
     }
 
