@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -131,7 +132,7 @@ public class BackendServer {
                 handle(ex);
             } catch (Exception e) {
                 e.printStackTrace();
-                ex.sendResponseHeaders(500, -1);
+                ex.sendResponseHeaders(HttpURLConnection.HTTP_INTERNAL_ERROR, -1);
             } finally {
                 ex.close();
             }
@@ -255,7 +256,7 @@ public class BackendServer {
             return;
         }
         if (!"POST".equals(ex.getRequestMethod())) {
-            ex.sendResponseHeaders(405, -1);
+            ex.sendResponseHeaders(HttpURLConnection.HTTP_BAD_METHOD, -1);
             return;
         }
         Req r = new Req();
@@ -284,12 +285,12 @@ public class BackendServer {
             reply = fail("参数错误");
         }
         if (reply == null) {
-            ex.sendResponseHeaders(404, -1);
+            ex.sendResponseHeaders(HttpURLConnection.HTTP_NOT_FOUND, -1);
             return;
         }
         byte[] out = JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
-        ex.sendResponseHeaders(200, out.length);
+        ex.sendResponseHeaders(HttpURLConnection.HTTP_OK, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
@@ -315,11 +316,11 @@ public class BackendServer {
             }
         }
         if (data == null) {
-            ex.sendResponseHeaders(404, -1);
+            ex.sendResponseHeaders(HttpURLConnection.HTTP_NOT_FOUND, -1);
             return;
         }
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, data.length);
+        ex.sendResponseHeaders(HttpURLConnection.HTTP_OK, data.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(data);
         }
