@@ -104,12 +104,11 @@ public class InvoiceReqTicketPop extends BasePopu {
      * Starts as QI_YE, and mType below starts as DIANZI. showTicket is only called from onClick,
      * so the visible fields do not follow these defaults until the user taps a choice.
      */
-    private int mInvoiceType = 1;//0为个人1为企业
+    private int mInvoiceType = QI_YE;//0为个人1为企业
     /**
-     * Holds the same numbers as ZHIZI and DIANZI, and the dianzibg and zhizibg clicks assign them
-     * as literals. Changing the constants alone would desync the two.
+     * Holds ZHIZI or DIANZI, as set by the zhizibg and dianzibg clicks.
      */
-    private int mType = 2;//1为纸质票据2为电子
+    private int mType = DIANZI;//1为纸质票据2为电子
 
     UserBuyRecordList mUserRechargeRecordBean;
     public InvoiceReqTicketPop(FrameActivity act) {
@@ -266,14 +265,12 @@ public class InvoiceReqTicketPop extends BasePopu {
                 showTicket(mType, mInvoiceType);
                 break;
             case R.id.dianzibg:
-                // Uses the literal 2 rather than DIANZI, and the zhizibg case below uses 1 rather
-                // than ZHIZI.
-                mType = 2;
+                mType = DIANZI;
                 checkFaPiaoType(mType);
                 showTicket(mType, mInvoiceType);
                 break;
             case R.id.zhizibg:
-                mType = 1;
+                mType = ZHIZI;
                 checkFaPiaoType(mType);
                 showTicket(mType, mInvoiceType);
                 break;
@@ -296,13 +293,13 @@ public class InvoiceReqTicketPop extends BasePopu {
         zhizitv.setTextColor(mActivity.getResources().getColor(R.color.color_gray));
 
         switch (mType) {
-            case 1:
+            case ZHIZI:
                 //纸质票据
                 zhizibg.setBackgroundResource(R.drawable.bg_red_rect_1dp);
                 zhiziicon.setVisibility(View.VISIBLE);
                 zhizitv.setTextColor(mActivity.getResources().getColor(R.color.red_text_item1));
                 break;
-            case 2:
+            case DIANZI:
                 //电子票据
                 dianzibg.setBackgroundResource(R.drawable.bg_red_rect_1dp);
                 dianziicon.setVisibility(View.VISIBLE);
