@@ -33,6 +33,7 @@ import com.ralralia.www.stocklearning.ui.fragment.class_detail.ClassTeamFg;
 import com.ralralia.www.stocklearning.ui.fragment.class_detail.CourseScheduleFg;
 import com.ralralia.www.stocklearning.ui.fragment.class_detail.CourseTestFg;
 import com.ralralia.www.stocklearning.ui.view.playerview.ClientVodView;
+import com.ralralia.www.stocklearning.ui.view.playerview.SuperPlayerConst;
 import com.ralralia.www.stocklearning.ui.view.video.ClientLiveView;
 import com.ralralia.www.stocklearning.utils.helper.DataHelper;
 import com.ralralia.www.stocklearning.utils.helper.EnumHelper;
@@ -662,9 +663,9 @@ public class ClassDetailBeginActivity extends FrameActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // State 2 is resumed and state 1 is paused, so only a player in the matching state is
-        // toggled across the lifecycle.
-        if (vodView!=null&&2 == vodView.getPlayState()) {
+        // A paused player is resumed and a playing one is paused, so only a player in the matching
+        // state is toggled across the lifecycle.
+        if (vodView!=null&&SuperPlayerConst.PLAYSTATE_PAUSE == vodView.getPlayState()) {
             vodView.onResume();
         }
 
@@ -677,7 +678,7 @@ public class ClassDetailBeginActivity extends FrameActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (vodView!=null&&1 == vodView.getPlayState()) {
+        if (vodView!=null&&SuperPlayerConst.PLAYSTATE_PLAY == vodView.getPlayState()) {
             vodView.onPause();
         }
 

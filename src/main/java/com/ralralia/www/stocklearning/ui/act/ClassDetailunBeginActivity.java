@@ -24,6 +24,7 @@ import com.ralralia.www.stocklearning.ui.fragment.class_detail.ClassCourseFg;
 import com.ralralia.www.stocklearning.ui.fragment.class_detail.ClassDetailFg;
 import com.ralralia.www.stocklearning.ui.pop.BuyDiscountDialog;
 import com.ralralia.www.stocklearning.ui.view.playerview.ClientVodView;
+import com.ralralia.www.stocklearning.ui.view.playerview.SuperPlayerConst;
 import com.ralralia.www.stocklearning.ui.view.webview.WebHelper;
 import com.ralralia.www.stocklearning.utils.helper.DataHelper;
 import com.ralralia.www.stocklearning.utils.helper.EnumHelper;
@@ -553,9 +554,9 @@ public class ClassDetailunBeginActivity extends FrameActivity implements ClientV
     protected void onResume() {
         super.onResume();
         if (vodView != null) {
-            // Play state 2 is resumed on return to the screen and play state 1 is paused on
+            // A paused player is resumed on return to the screen and a playing one is paused on
             // leaving; these are the only states acted on.
-            if (vodView.getPlayState() == 2) {
+            if (vodView.getPlayState() == SuperPlayerConst.PLAYSTATE_PAUSE) {
                 vodView.onResume();
             }
         }
@@ -565,7 +566,7 @@ public class ClassDetailunBeginActivity extends FrameActivity implements ClientV
     protected void onPause() {
         super.onPause();
         if (vodView != null) {
-            if (vodView.getPlayState() == 1) {
+            if (vodView.getPlayState() == SuperPlayerConst.PLAYSTATE_PLAY) {
                 vodView.onPause();
             }
         }
