@@ -9,6 +9,7 @@ import com.ralralia.www.stocklearning.net.UserManagerHelper;
 import com.ralralia.www.stocklearning.ui.act.web.BuyWebClient;
 import com.ralralia.www.stocklearning.ui.pop.SharePop;
 import com.ralralia.www.stocklearning.ui.view.webview.JsInterface;
+import com.ralralia.www.stocklearning.utils.MTConst;
 import com.welvidor.framework.base.BaseWebViewActivity;
 import com.welvidor.framework.utils.helper.ContextHelper;
 
@@ -38,7 +39,7 @@ public class CommonH5Activity extends BaseWebViewActivity {
                     Bundle mBundle = new Bundle();
                     mBundle.putString(Key_DataConent, dataContent);
                     mIntent.putExtras(mBundle);
-                    setResult(1001, mIntent);
+                    setResult(MTConst.RESULT_CODE_TEST, mIntent);
                     finish();
                 } else if (url.contains("/h/share")) {
                     if (mSharePop == null) {

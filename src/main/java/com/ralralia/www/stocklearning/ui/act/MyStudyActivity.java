@@ -29,6 +29,7 @@ import com.ralralia.www.stocklearning.bean.YuyueBean;
 import com.ralralia.www.stocklearning.net.MapParamsHelper;
 import com.ralralia.www.stocklearning.net.NetHelper;
 import com.ralralia.www.stocklearning.ui.adapter.UserStudyMultiAdapter;
+import com.ralralia.www.stocklearning.utils.MTConst;
 import com.ralralia.www.stocklearning.utils.helper.DataHelper;
 import com.ralralia.www.stocklearning.utils.helper.NetworkCallBackHelper;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -441,10 +442,10 @@ public class MyStudyActivity extends FrameActivity implements SwipeRefreshLayout
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Switches on resultCode, not requestCode. 1001 with non-empty "DataKey" refreshes only
-        // the row saved in ceshiIndex.
+        // Switches on resultCode, not requestCode. RESULT_CODE_TEST with non-empty "DataKey"
+        // refreshes only the row saved in ceshiIndex.
         switch (resultCode) {
-            case 1001:
+            case MTConst.RESULT_CODE_TEST:
                 String resultData = data.getStringExtra("DataKey");
                 if (!EmptyUtils.isEmpty(resultData)) {
                     mUserStudyMultiAdapter.notifyItemChanged(ceshiIndex);
