@@ -188,7 +188,7 @@ public class ShareAlertDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.ll_qq:
                 shareBean.setTypeShare(1);
-                shareToshareToQQ();
+                shareToQQ();
                 break;
             case R.id.ll_weixin:
                 shareBean.setTypeShare(3);
@@ -212,7 +212,7 @@ public class ShareAlertDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    private void shareToshareToQQ() {
+    private void shareToQQ() {
         final Bundle params = new Bundle();
         //这里的分享链接根据不同的业务，做出相应的改变。
         params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, shareBean.getImageUrl());

@@ -210,12 +210,12 @@ public class ShareImgPop extends BasePopu {
                 share2weixin(1);
                 break;
             case R.id.btn_qq:
-                // QQ is handed the local file path with image type 0, so shareToshareToQQ sends a
+                // QQ is handed the local file path with image type 0, so shareToQQ sends a
                 // picture-only share.
                 shareBean.setImageUrl(mBitmapLoaclPath);
                 shareBean.setTypeShare(1);
                 shareBean.setImageUrlType(0);
-                shareToshareToQQ();
+                shareToQQ();
                 break;
             case R.id.btn_sina:
                 shareToSina();
@@ -239,7 +239,7 @@ public class ShareImgPop extends BasePopu {
         api = SDKHelperUtil.getIWXAPI(mActivity.getApplicationContext());
     }
 
-    private void shareToshareToQQ() {
+    private void shareToQQ() {
         final Bundle params = new Bundle();
         // Type 0 means the image URL is a local file path. Any other type is treated as a web
         // image link.

@@ -88,7 +88,7 @@ public class SharePop extends BasePopu {
                 break;
             case R.id.btn_qq:
                 shareBean.setTypeShare(1);
-                shareToshareToQQ();
+                shareToQQ();
                 dismiss();
                 break;
             case R.id.btn_sina:
@@ -118,7 +118,7 @@ public class SharePop extends BasePopu {
     }
 
 
-    private void shareToshareToQQ() {
+    private void shareToQQ() {
         Bundle params = new Bundle();
 
         // Image type 0 means a local file path, as set by setLocalInformationBean, and any other
