@@ -32,8 +32,8 @@ import io.reactivex.Observable;
 public class SuggestPopup extends BasePopu {
 
 
-    private ScaleRatingBar ratingBar1;
-    private ScaleRatingBar ratingBar2;
+    private ScaleRatingBar contentRatingBar;
+    private ScaleRatingBar teacherRatingBar;
     private EditText edContent;
     private EditText edPhone;
     private TeachClassBean classData;
@@ -51,8 +51,8 @@ public class SuggestPopup extends BasePopu {
         setText(R.id.tv_pop_common_sure, "确认");
         edContent = (EditText) ViewBindHelper.findViews(getContentView(), R.id.ed_suggest_pop_content);
         edPhone = (EditText) ViewBindHelper.findViews(getContentView(), R.id.ed_suggest_pop_phone);
-        ratingBar1 = (ScaleRatingBar) ViewBindHelper.findViews(getContentView(), R.id.rating_bar_pop_content);
-        ratingBar2 = (ScaleRatingBar) ViewBindHelper.findViews(getContentView(), R.id.rating_bar_pop_evaluate);
+        contentRatingBar = (ScaleRatingBar) ViewBindHelper.findViews(getContentView(), R.id.rating_bar_pop_content);
+        teacherRatingBar = (ScaleRatingBar) ViewBindHelper.findViews(getContentView(), R.id.rating_bar_pop_evaluate);
         edContent.setBackground(SelectorUtil.getShape(Color.parseColor("#FFF5F5F5"), DensityUtils.dp2px(4), 0, 0));
         edPhone.setBackground(SelectorUtil.getShape(Color.parseColor("#FFF5F5F5"), DensityUtils.dp2px(4), 0, 0));
         edContent.addTextChangedListener(new TextWatcher() {
@@ -104,16 +104,16 @@ public class SuggestPopup extends BasePopu {
     public void getAddSuggest() {
         // Both ratings must be at least 1, and they are checked in order so only the first missing
         // one is reported.
-        if (ratingBar1.getRating() < 1) {
+        if (contentRatingBar.getRating() < 1) {
             ToastUtil.showToast("请先对内容进行评价!");
-        } else if (ratingBar2.getRating() < 1) {
+        } else if (teacherRatingBar.getRating() < 1) {
             ToastUtil.showToast("请先对导师进行评价!");
         } else {
             final String actions = "/sd/add_user_value.sduds";
             // Ratings are truncated to int, so a half-star such as 3.5 is sent as 3.
             Observable<BaseResp<String>> obs = NetHelper.getComObserableBaseResp(actions,
                     MapParamsHelper.getAddSuggestMap(actions, classData, videoData.getId(), edContent.getText().toString(),
-                            (int) ratingBar1.getRating(), (int) ratingBar2.getRating(), edPhone.getText().toString()));
+                            (int) contentRatingBar.getRating(), (int) teacherRatingBar.getRating(), edPhone.getText().toString()));
             NetHelper.doObservable(obs, new JsonCallBack<String>() {
                 @Override
                 public void onSuccessData(String data) {
