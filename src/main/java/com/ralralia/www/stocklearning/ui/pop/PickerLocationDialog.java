@@ -155,7 +155,7 @@ public class PickerLocationDialog extends FrameDialog {
             districtMap = new HashMap<>();
             listProvince = new ArrayList<>();
             List<String> listCity;
-            List<String> cass;
+            List<String> listDistrict;
             // 获取省列表
             for (ProvinceModel item : provinceList) {
                 listProvince.add(item.getName());
@@ -164,11 +164,11 @@ public class PickerLocationDialog extends FrameDialog {
                 for (CityModel city : item.getCityList()) {
                     listCity.add(city.getName());
                     List<DistrictModel> list = city.getDistrictList();
-                    cass = new ArrayList<>();
+                    listDistrict = new ArrayList<>();
                     for (DistrictModel districtItem : list) {
-                        cass.add(districtItem.getName());
+                        listDistrict.add(districtItem.getName());
                     }
-                    districtMap.put(city.getName(), cass);
+                    districtMap.put(city.getName(), listDistrict);
                 }
                 cityMap.put(item.getName(), listCity);
             }
