@@ -331,12 +331,12 @@ public class ShareAlertDialog extends Dialog implements View.OnClickListener {
     /**
      * 检查应用是否已经安装
      */
-    public boolean checkInstallation(String pandName) {
+    public boolean checkInstallation(String packageName) {
         // Only presence is checked. GET_ACTIVITIES just makes the returned info carry the
         // package's activities.
         try {
             getContext().getPackageManager().getPackageInfo(
-                    pandName, PackageManager.GET_ACTIVITIES);
+                    packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
