@@ -242,11 +242,11 @@ public class ModifiedDataActivity extends FrameActivity {
     }
     item12.setGuideTvContent(jobStr, new View.OnClickListener() {
      @Override public void onClick(View view) {
-       PickerDialog incmoePicker = new PickerDialog(ModifiedDataActivity.this);
-       incmoePicker.updateView(jobDatas);
-       incmoePicker.setItemView(item12);
-       incmoePicker.setPostEvent(true);
-       incmoePicker.show();
+       PickerDialog jobPicker = new PickerDialog(ModifiedDataActivity.this);
+       jobPicker.updateView(jobDatas);
+       jobPicker.setItemView(item12);
+       jobPicker.setPostEvent(true);
+       jobPicker.show();
      }
    });
 
