@@ -130,9 +130,9 @@ public class LoginActivity extends FrameActivity {
      */
     @SuppressLint("CheckResult")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWechatEvent(WechatEvent mLoginErrorEvent) {
+    public void onWechatEvent(WechatEvent mWechatEvent) {
         // The WeChat result goes back to the input view that started the WeChat login.
-        inputView.loginWeChatEvent(mLoginErrorEvent);
+        inputView.loginWeChatEvent(mWechatEvent);
     }
 
 
