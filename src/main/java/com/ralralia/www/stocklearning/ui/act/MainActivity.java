@@ -129,27 +129,27 @@ public class MainActivity extends FrameActivity{
         imgs[0].setSelected(true);
         tvs[0].setSelected(true);
     }
-    public void fragmentChange(int tag) {
+    public void fragmentChange(int tabIndex) {
         // Tapping the current tab skips the transaction, since hiding and then showing the same
         // fragment would do nothing; the selection state below is still reapplied.
-        if(currentTabIndex!=tag) {
+        if(currentTabIndex!=tabIndex) {
             FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
             trx.hide(fragments[currentTabIndex]);
             // Tabs other than the first and last are only attached the first time they are opened.
-            if (!fragments[tag].isAdded()) {
-                trx.add(R.id.framelayout, fragments[tag]);
+            if (!fragments[tabIndex].isAdded()) {
+                trx.add(R.id.framelayout, fragments[tabIndex]);
             }
             // commitAllowingStateLoss lets a tab switch go through even after state saving, where
             // commit would throw.
-            trx.show(fragments[tag]).commitAllowingStateLoss();
+            trx.show(fragments[tabIndex]).commitAllowingStateLoss();
         }
         imgs[currentTabIndex].setSelected(false);
         tvs[currentTabIndex].setSelected(false);
-        imgs[tag].setSelected(true);
-        tvs[tag].setSelected(true);
+        imgs[tabIndex].setSelected(true);
+        tvs[tabIndex].setSelected(true);
         // Must be updated last, because the lines above still need the old index to clear the
         // previous tab's selection.
-        currentTabIndex = tag;
+        currentTabIndex = tabIndex;
 
     }
     @Override
