@@ -398,7 +398,7 @@ public class TeachClassActivity extends FrameActivity {
         resetList(mTeacherChoiceDatas);
         resetList(mClassChoiceDatas);
         resetList(mBufferChoiceDatas);
-        resetList2(mAllChoiceDatas, true);
+        resetList(mAllChoiceDatas, true);
 
         typeAdapter.notifyDataSetChanged();
         teacherAdapter.notifyDataSetChanged();
@@ -425,7 +425,7 @@ public class TeachClassActivity extends FrameActivity {
     /**
      * If hasFirst is false, every item ends up unchecked.
      */
-    private void resetList2(List<TeachClassChoiceAdapter.ChoiceItem> mList, boolean hasFirst) {
+    private void resetList(List<TeachClassChoiceAdapter.ChoiceItem> mList, boolean hasFirst) {
         if (mList != null)
             for (int i = 0; i < mList.size(); i++) {
                 if (i == 0 && hasFirst)
@@ -436,7 +436,7 @@ public class TeachClassActivity extends FrameActivity {
     }
 
     private void resetList(List<TeachClassChoiceAdapter.ChoiceItem> mList) {
-        resetList2(mList, true);
+        resetList(mList, true);
     }
 
 
