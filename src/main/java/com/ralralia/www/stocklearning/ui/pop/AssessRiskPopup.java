@@ -1,6 +1,5 @@
 package com.ralralia.www.stocklearning.ui.pop;
 
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -50,7 +49,6 @@ public class AssessRiskPopup extends BasePopu {
             case R.id.tv_pop_risk_sure:
                 dismiss();
                 // 进入风险测评页面
-                Bundle extar = new Bundle();
                 mActivity.startAct(RiskEvaluatingH5Activity.class );
                 break;
         }
