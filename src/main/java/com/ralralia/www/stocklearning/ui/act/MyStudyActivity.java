@@ -404,8 +404,7 @@ public class MyStudyActivity extends FrameActivity implements SwipeRefreshLayout
                     @Override
                     public ObservableSource<ResponseBody> apply(StudyTestBean studyTestBean) throws Exception {
                         Map<String, Object> sendMap = MapParamsHelper.getUserTopicRecord(studyTestBean.getTestId());
-                        Observable<ResponseBody> obs = NetHelper.getComObserable("/sd/get_user_topic_record.sduds", sendMap, true);
-                        return obs;
+                        return NetHelper.getComObserable("/sd/get_user_topic_record.sduds", sendMap, true);
                     }
                 })
                 .compose(bindToLifecycle())

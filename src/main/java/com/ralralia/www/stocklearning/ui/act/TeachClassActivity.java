@@ -442,8 +442,7 @@ public class TeachClassActivity extends FrameActivity {
 
     /*-------------------------------------网络请求,start-------------------------------------*/
     private void remoteTeacherNetwork() {
-        Observable obs = null;
-        obs = NetHelper.getComObserable("/sd/get_teacher.sdlvd", MapParamsHelper.getTeacher(), false);
+        Observable obs = NetHelper.getComObserable("/sd/get_teacher.sdlvd", MapParamsHelper.getTeacher(), false);
         obs = obs.compose(this.<String>bindToLifecycle());
         NetworkResult.getInstance().executeObsStr(obs, new AbsListNetworkCallback<TeacherBean>() {
             @Override
@@ -471,9 +470,7 @@ public class TeachClassActivity extends FrameActivity {
     }
 
     private void remoteSceneNetwork() {
-        Observable obs = null;
-
-        obs = NetHelper.getComObserable("/sd/get_scene.sdlvd", MapParamsHelper.getScene(), false);
+        Observable obs = NetHelper.getComObserable("/sd/get_scene.sdlvd", MapParamsHelper.getScene(), false);
         obs = obs.compose(this.<String>bindToLifecycle());
         NetworkResult.getInstance().executeObsStr(obs, new AbsListNetworkCallback<SceneBean>() {
             @Override
