@@ -172,24 +172,23 @@ public class ClassDetailBeginActivity extends FrameActivity {
             public void onSuccessList(List<TeachClassBean> data) {
                 // Only the first element is used; an empty list throws here. The fresh bean
                 // replaces the one from the intent for all later reads.
-                TeachClassBean classBean1=data.get(0);
-                classBean=classBean1;
-                scheduleFg=CourseScheduleFg.newInstance(classBean1,currentVideo);
+                classBean=data.get(0);
+                scheduleFg=CourseScheduleFg.newInstance(classBean,currentVideo);
                 if (classBean.getFunction()==0) {
                     //课程
-                    testFg=CourseTestFg.newInstance(classBean1);
+                    testFg=CourseTestFg.newInstance(classBean);
                     FrameFragment[] fragments;
                     // Without class authorisation, pages 3 to 5 are EmptyFragment placeholders, so
                     // the pager always has five pages and the indicator tabs keep their positions.
                     if (SpendHeper.isClassAuth(classBean.getId())) {
                          fragments = new FrameFragment[]{
-                                 scheduleFg, ClassTeamFg.newInstance(classBean1), ClassClockFg.newInstance(classBean1),
-                                 testFg, ClassCommentFg.newInstance(classBean1),
+                                 scheduleFg, ClassTeamFg.newInstance(classBean), ClassClockFg.newInstance(classBean),
+                                 testFg, ClassCommentFg.newInstance(classBean),
                          };
                     } else {
                          fragments = new FrameFragment[]{
                                  scheduleFg,
-                                 ClassTeamFg.newInstance(classBean1),
+                                 ClassTeamFg.newInstance(classBean),
                                  new EmptyFragment(),
                                  new EmptyFragment(),
                                  new EmptyFragment()
