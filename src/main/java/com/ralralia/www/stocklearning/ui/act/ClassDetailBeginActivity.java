@@ -614,15 +614,15 @@ public class ClassDetailBeginActivity extends FrameActivity {
 
 
     public void showAppointToast(String text, int resId) {
-        Toast mToast2 = new Toast(getApplicationContext());
-        mToast2.setGravity(Gravity.CENTER, 0, 0);
-        mToast2.setView(LayoutInflater.from(this).inflate(R.layout.toast_photo_center_layout2, null));
-        ImageView iv = (ImageView) mToast2.getView().findViewById(R.id.iv_toast_warm);
+        Toast toast = new Toast(getApplicationContext());
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.setView(LayoutInflater.from(this).inflate(R.layout.toast_photo_center_layout2, null));
+        ImageView iv = (ImageView) toast.getView().findViewById(R.id.iv_toast_warm);
         iv.setImageResource(resId);
-        TextView tvName = (TextView) mToast2.getView().findViewById(R.id.tv_toast_warm_str);
+        TextView tvName = (TextView) toast.getView().findViewById(R.id.tv_toast_warm_str);
         tvName.setText(text);
-        mToast2.setDuration(Toast.LENGTH_SHORT);
-        mToast2.show();
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.show();
 
     }
 
