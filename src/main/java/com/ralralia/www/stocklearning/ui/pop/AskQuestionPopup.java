@@ -45,7 +45,7 @@ public class AskQuestionPopup extends BasePopu {
         findViewsId(R.id.tv_pop_common_sure, true);
         setText(R.id.tv_pop_common_sure, "确认");
         setText(R.id.tv_ask_pop_time, DataHelper.getDateFormat(null,"yyyy-MM-dd HH:mm"));
-        edContent = (EditText) ViewBindHelper.findViews(getContentView(), R.id.ed_ask_pop_content);
+        edContent = ViewBindHelper.findViews(getContentView(), R.id.ed_ask_pop_content);
         edContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -42,7 +42,7 @@ public class PickerDialog extends FrameDialog {
      * wheel's own default.
      */
     public void updateView(List data) {
-        final WheelPicker picker = (WheelPicker) ViewBindHelper.findViews(getWindow().getDecorView(), R.id.main_wheel_right);
+        final WheelPicker picker = ViewBindHelper.findViews(getWindow().getDecorView(), R.id.main_wheel_right);
         picker.setData(data);
         if (data.size()>4)picker.setSelectedItemPosition(2);
         picker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
@@ -70,7 +70,7 @@ public class PickerDialog extends FrameDialog {
                 dismiss();
                 break;
             case R.id.tv_dialog_picker_sure:
-                WheelPicker picker = (WheelPicker) ViewBindHelper.findViews(getWindow().getDecorView(), R.id.main_wheel_right);
+                WheelPicker picker = ViewBindHelper.findViews(getWindow().getDecorView(), R.id.main_wheel_right);
                 // setItemView must be called before confirming, since itemView is used without a
                 // null check.
                 itemView.setGuideTvContent(picker.getData().get(picker.getSelectedItemPosition()).toString(), picker.getSelectedItemPosition() + 1);

@@ -56,9 +56,9 @@ public class PickerLocationDialog extends FrameDialog {
      */
     public void updateView() {
         initProvinceDatas();
-        pickerLf = (WheelPicker) ViewBindHelper.findViews(getWindow().getDecorView(), R.id.main_wheel_left);
-        pickerMd = (WheelPicker) ViewBindHelper.findViews(getWindow().getDecorView(), R.id.main_wheel_midle);
-        pickerRg = (WheelPicker) ViewBindHelper.findViews(getWindow().getDecorView(), R.id.main_wheel_right);
+        pickerLf = ViewBindHelper.findViews(getWindow().getDecorView(), R.id.main_wheel_left);
+        pickerMd = ViewBindHelper.findViews(getWindow().getDecorView(), R.id.main_wheel_midle);
+        pickerRg = ViewBindHelper.findViews(getWindow().getDecorView(), R.id.main_wheel_right);
         pickerLf.setData(listProvince);
         pickerLf.setSelectedItemPosition(2);
         pickerMd.setData(cityMap.get(listProvince.get(2)));

@@ -65,11 +65,11 @@ public class SharePop extends BasePopu {
     protected void init() {
         // The SDK handles must exist before the buttons can fire a share.
         initParams();
-        weixin = (LinearLayout) findViewsId(R.id.btn_weixin, true);
-        pengyouquan = (LinearLayout) findViewsId(R.id.btn_pengyouquan, true);
-        qq = (LinearLayout) findViewsId(R.id.btn_qq, true);
-        sina = (LinearLayout) findViewsId(R.id.btn_sina, true);
-        mBtnCancel = (TextView) findViewsId(R.id.btn_cancel, true);
+        weixin = findViewsId(R.id.btn_weixin, true);
+        pengyouquan = findViewsId(R.id.btn_pengyouquan, true);
+        qq = findViewsId(R.id.btn_qq, true);
+        sina = findViewsId(R.id.btn_sina, true);
+        mBtnCancel = findViewsId(R.id.btn_cancel, true);
     }
 
     @Override

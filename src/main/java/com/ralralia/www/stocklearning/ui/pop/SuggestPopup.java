@@ -49,10 +49,10 @@ public class SuggestPopup extends BasePopu {
         findViewsId(R.id.tv_pop_common_cancel, true);
         findViewsId(R.id.tv_pop_common_sure, true);
         setText(R.id.tv_pop_common_sure, "确认");
-        edContent = (EditText) ViewBindHelper.findViews(getContentView(), R.id.ed_suggest_pop_content);
-        edPhone = (EditText) ViewBindHelper.findViews(getContentView(), R.id.ed_suggest_pop_phone);
-        contentRatingBar = (ScaleRatingBar) ViewBindHelper.findViews(getContentView(), R.id.rating_bar_pop_content);
-        teacherRatingBar = (ScaleRatingBar) ViewBindHelper.findViews(getContentView(), R.id.rating_bar_pop_evaluate);
+        edContent = ViewBindHelper.findViews(getContentView(), R.id.ed_suggest_pop_content);
+        edPhone = ViewBindHelper.findViews(getContentView(), R.id.ed_suggest_pop_phone);
+        contentRatingBar = ViewBindHelper.findViews(getContentView(), R.id.rating_bar_pop_content);
+        teacherRatingBar = ViewBindHelper.findViews(getContentView(), R.id.rating_bar_pop_evaluate);
         edContent.setBackground(SelectorUtil.getShape(Color.parseColor("#FFF5F5F5"), DensityUtils.dp2px(4), 0, 0));
         edPhone.setBackground(SelectorUtil.getShape(Color.parseColor("#FFF5F5F5"), DensityUtils.dp2px(4), 0, 0));
         edContent.addTextChangedListener(new TextWatcher() {
