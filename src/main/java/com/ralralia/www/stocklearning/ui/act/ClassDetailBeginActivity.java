@@ -146,8 +146,8 @@ public class ClassDetailBeginActivity extends FrameActivity {
     public void initViews() {
         // getExtras() is not null-checked; starting this activity without extras throws. classBean
         // must be present because nearly every method reads classBean.getId().
-        classBean = (TeachClassBean) getIntent().getExtras().getParcelable("teachClassBean");
-        currentVideo = (VideoBean) getIntent().getExtras().getParcelable("video_key");
+        classBean = getIntent().getExtras().getParcelable("teachClassBean");
+        currentVideo = getIntent().getExtras().getParcelable("video_key");
 
     }
 
