@@ -69,7 +69,7 @@ public class ShareImgPop extends BasePopu {
     private InformationBean mInfoBean;
 
     // InformationBean数据，用来处理View信息
-    private InformationBean temp;
+    private InformationBean shareInfo;
 
     // Handler用来做延迟
     Handler mHandler = new Handler(Looper.getMainLooper());
@@ -109,19 +109,19 @@ public class ShareImgPop extends BasePopu {
      * 通过ShareImgPopHelper.createNewestShareImg
      * 生成对应的View
      *
-     * @param temp InformationBean信息
+     * @param info InformationBean信息
      */
-    public void bindDatas(InformationBean temp) {
-        this.temp = temp;
-        mShowView = ShareImgPopHelper.createNewestShareImg(mActivity, temp);
-        mShareView = ShareImgPopHelper.createNewestShareImg(mActivity, temp);
+    public void bindDatas(InformationBean info) {
+        this.shareInfo = info;
+        mShowView = ShareImgPopHelper.createNewestShareImg(mActivity, info);
+        mShareView = ShareImgPopHelper.createNewestShareImg(mActivity, info);
     }
 
 
-    public void bindDatas(InformationBean temp, Object bean) {
-        this.temp = temp;
-        mShowView = ShareImgPopHelper.createHotShareImg(mActivity, temp, bean);
-        mShareView = ShareImgPopHelper.createHotShareImg(mActivity, temp, bean);
+    public void bindDatas(InformationBean info, Object bean) {
+        this.shareInfo = info;
+        mShowView = ShareImgPopHelper.createHotShareImg(mActivity, info, bean);
+        mShareView = ShareImgPopHelper.createHotShareImg(mActivity, info, bean);
     }
 
     public void delayMillionsShowBottom(long millions) {
@@ -155,7 +155,7 @@ public class ShareImgPop extends BasePopu {
     private void saveBitmap(final Bitmap bitmap, final View v) {
         // The cache file name is id + title + ".jpg", the same name createShareImg checks. For
         // example, id 12 with title "News" becomes "12News.jpg".
-        Observable.just(temp.getId() + temp.getTitle())
+        Observable.just(shareInfo.getId() + shareInfo.getTitle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<String, ObservableSource<String>>() {
@@ -337,7 +337,7 @@ public class ShareImgPop extends BasePopu {
         String picCachePath = OtherUtils.getDiskCacheDirect(Utils.getContext(), "picture_cache_path");
         // The name must match the one saveBitmap uses, or the cache is never hit and the image is
         // rendered again each time.
-        File file = new File(picCachePath, temp.getId() + temp.getTitle() + ".jpg");
+        File file = new File(picCachePath, shareInfo.getId() + shareInfo.getTitle() + ".jpg");
         if (file.exists()) {
             saveBitmap(null, v);
         } else {
