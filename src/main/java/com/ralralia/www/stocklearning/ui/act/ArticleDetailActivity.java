@@ -118,8 +118,7 @@ public class ArticleDetailActivity extends FrameActivity {
         // gives indices 10 to 14.
         int localIndex = mFragments.size();
         for (int i = 0; i < data.size(); i++) {
-            ArticalDetailFragment temp = ArticalDetailFragment.newInstance(data.get(i), localIndex + i);
-            mFragments.add(temp);
+            mFragments.add(ArticalDetailFragment.newInstance(data.get(i), localIndex + i));
         }
     }
 

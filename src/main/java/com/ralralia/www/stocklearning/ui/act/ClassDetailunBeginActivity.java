@@ -308,8 +308,7 @@ public class ClassDetailunBeginActivity extends FrameActivity implements ClientV
             // gives 3.0 / 60 = 0.05, and 1000 * 0.05 = 50. Any exception here leaves the bar at
             // its previous value.
             double gressTag = ((double) classData.getSignCount() * 0.1) / (double) classData.getAvailableCount();
-            int gres1 = (int) (1000 * gressTag);
-            pbar.setProgress(gres1);
+            pbar.setProgress((int) (1000 * gressTag));
         } catch (Exception e) {
 
         }

@@ -58,8 +58,7 @@ public class MultiViewActivity extends FrameActivity {
         // Clearing keeps a repeat call from appending duplicate pages.
         mFragments.clear();
         for (int i=0;i<mDatas.size();i++){
-            MultiViewFragment temp = MultiViewFragment.newInstance(mDatas.get(i));
-           mFragments.add(temp);
+            mFragments.add(MultiViewFragment.newInstance(mDatas.get(i)));
         }
     }
 }
