@@ -240,12 +240,12 @@ public class TeacherDynamicDetailActivity extends FrameActivity {
         if (mPos >= mDatas.size() - 1) {
             findViewById(R.id.bottom_layout).setVisibility(View.GONE);
         } else {
-            InformationBean temp = mDatas.get(mPos + 1);
+            InformationBean nextBean = mDatas.get(mPos + 1);
             findViewById(R.id.bottom_layout).setVisibility(View.VISIBLE);
 
             //内容
-            setText(R.id.next_content, temp.getTitle());
-            GlideProxy.loadImgForUrlPlaceHolderConner((ImageView) findViewById(R.id.next_img), temp.getCover(), R.drawable.background_deep_gray);
+            setText(R.id.next_content, nextBean.getTitle());
+            GlideProxy.loadImgForUrlPlaceHolderConner((ImageView) findViewById(R.id.next_img), nextBean.getCover(), R.drawable.background_deep_gray);
 
         }
     }
