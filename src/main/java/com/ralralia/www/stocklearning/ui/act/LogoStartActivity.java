@@ -156,7 +156,7 @@ public class LogoStartActivity extends FrameActivity {
         Observable.just("").delay(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
-            public void accept(String aLong) throws Exception {
+            public void accept(String s) throws Exception {
                 startAct(MainActivity.class);
                 LogoStartActivity.this.finish();
             }
