@@ -239,7 +239,7 @@ public class TeachClassActivity extends FrameActivity {
     private void initDrawerLayoutAdapter() {
         // Starts with null data; the scene callback fills it later.
         typeAdapter = new TeachClassChoiceAdapter(null);
-        typeAdapter.openLoadAnimation(1);
+        typeAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -260,7 +260,7 @@ public class TeachClassActivity extends FrameActivity {
         type_rv.setAdapter(typeAdapter);
 
         teacherAdapter = new TeachClassChoiceAdapter(null);
-        teacherAdapter.openLoadAnimation(1);
+        teacherAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         teacherAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -277,7 +277,7 @@ public class TeachClassActivity extends FrameActivity {
         // itself.
         createClassDatas();
         classAdapter = new TeachClassChoiceAdapter(mClassChoiceDatas);
-        classAdapter.openLoadAnimation(1);
+        classAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         classAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -292,7 +292,7 @@ public class TeachClassActivity extends FrameActivity {
 
         createBufferDatas();
         bufferAdapter = new TeachClassChoiceAdapter(mBufferChoiceDatas);
-        bufferAdapter.openLoadAnimation(1);
+        bufferAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         bufferAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -307,7 +307,7 @@ public class TeachClassActivity extends FrameActivity {
 
         createAllDatas();
         allAdapter = new TeachClassChoiceAdapter(mAllChoiceDatas);
-        allAdapter.openLoadAnimation(1);
+        allAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         allAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
