@@ -58,7 +58,7 @@ public class BindingPhoneDialog extends FrameDialog {
     @Override
     protected void initView() {
         // This switches the shared InputLoginView into its phone-binding mode.
-        bindingView.setTypeView(1);
+        bindingView.setTypeView(InputLoginView.TYPE_SMS_LOGIN);
         ViewBindHelper.findViews(getWindow().getDecorView(), R.id.rl_dialog_binding_phone_root)
                 .setBackground(SelectorUtil.getShape(0xFFFFFFFF, DensityUtils.dp2px(4), 0, 0));
     }

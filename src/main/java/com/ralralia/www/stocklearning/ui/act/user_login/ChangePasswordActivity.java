@@ -32,7 +32,7 @@ public class ChangePasswordActivity extends FrameActivity{
 
     @Override
     public void initViews() {
-        inputView.setTypeView(3);
+        inputView.setTypeView(InputLoginView.TYPE_PASSWORD);
     }
 
     @OnClick({R.id.btn_change_password})

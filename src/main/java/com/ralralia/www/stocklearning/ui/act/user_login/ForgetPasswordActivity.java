@@ -24,8 +24,8 @@ public class ForgetPasswordActivity extends FrameActivity{
 
     @Override
     public void initViews() {
-        // Uses the same view type 3 as the change password screen, so both share one input form.
-        inputView.setTypeView(3);
+        // Uses the same TYPE_PASSWORD view as the change password screen, so both share one form.
+        inputView.setTypeView(InputLoginView.TYPE_PASSWORD);
     }
 
     /***********

@@ -53,15 +53,15 @@ public class LoginActivity extends FrameActivity {
                         mLoginType = DUXIN_LOGIN;
                         ((TextView) v).setText("密码登录");
                         setText(R.id.tv_user_login_title, "快捷登录");
-                        // Type 1 shows the SMS form and type 0 the password form, matching the
-                        // defaults set in initViews.
-                        inputView.setTypeView(1);
+                        // TYPE_SMS_LOGIN shows the SMS form and TYPE_LOGIN the password form,
+                        // matching the defaults set in initViews.
+                        inputView.setTypeView(InputLoginView.TYPE_SMS_LOGIN);
                         break;
                     case DUXIN_LOGIN:
                         mLoginType = MIMA_LOGIN;
                         ((TextView) v).setText("快捷登录");
                         setText(R.id.tv_user_login_title, "密码登录");
-                        inputView.setTypeView(0);
+                        inputView.setTypeView(InputLoginView.TYPE_LOGIN);
                         break;
                 }
                 break;
@@ -92,7 +92,7 @@ public class LoginActivity extends FrameActivity {
 
     @Override
     public void initViews() {
-        inputView.setTypeView(0);
+        inputView.setTypeView(InputLoginView.TYPE_LOGIN);
         // The stored phone is kept encrypted; an empty value skips prefill, and a failed decrypt
         // leaves the field blank instead of crashing.
         if (EmptyUtils.isNotEmpty(UserManagerHelper.getUserPhone())) {

@@ -56,9 +56,9 @@ public class RegisterActivity extends FrameActivity {
 
     @Override
     public void initViews() {
-        // Type 2 is the register form; the phone extra may be null when the screen is not opened
-        // from login.
-        inputView.setTypeView(2);
+        // TYPE_REGISTER is the register form; the phone extra may be null when the screen is not
+        // opened from login.
+        inputView.setTypeView(InputLoginView.TYPE_REGISTER);
         inputView.editViews[0].setText(getIntent().getStringExtra("inputPhone"));
     }
 }
