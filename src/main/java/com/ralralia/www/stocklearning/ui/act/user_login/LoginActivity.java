@@ -34,7 +34,7 @@ public class LoginActivity extends FrameActivity {
     /**
      * 密码登录  短信登录
      */
-    private int mLoginType = 1;
+    private int mLoginType = MIMA_LOGIN;
     private static final int MIMA_LOGIN = 1;
     private static final int DUXIN_LOGIN = 2;
 
