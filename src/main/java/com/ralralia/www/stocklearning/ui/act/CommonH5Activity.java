@@ -22,8 +22,7 @@ public class CommonH5Activity extends BaseWebViewActivity {
     public void initData() {
         super.initData();
         webView.getSettings().setJavaScriptEnabled(true);
-        String token = UserManagerHelper.getUserToken();
-        webView.addJavascriptInterface(new JsInterface(token,CommonH5Activity.this), "Java2JS");
+        webView.addJavascriptInterface(new JsInterface(UserManagerHelper.getUserToken(),CommonH5Activity.this), "Java2JS");
         tvTitle.setTitleText(getIntent().getExtras().getString("titleView", "测试"));
         webView.loadUrl(getIntent().getExtras().getString("Base_url", ""));
         dataContent = getIntent().getStringExtra(Key_DataConent);

@@ -42,8 +42,7 @@ public class FreeVideoH5Activity extends BaseWebViewActivity {
     public void initData() {
         super.initData();
         webView.getSettings().setJavaScriptEnabled(true);
-        String token = UserManagerHelper.getUserToken();
-        webView.addJavascriptInterface(new JsInterface(token,FreeVideoH5Activity.this), "Java2JS");
+        webView.addJavascriptInterface(new JsInterface(UserManagerHelper.getUserToken(),FreeVideoH5Activity.this), "Java2JS");
         tvTitle.setTitleText(getIntent().getExtras().getString("titleView", "测试"));
         if (webView instanceof VideoEnabledWebView) {
             videoChromeClient = new VideoEnabledWebChromeClient(findViewById(R.id.nonVideoLayout),
