@@ -33,6 +33,7 @@ import com.ralralia.www.stocklearning.ui.fragment.class_detail.ClassTeamFg;
 import com.ralralia.www.stocklearning.ui.fragment.class_detail.CourseScheduleFg;
 import com.ralralia.www.stocklearning.ui.fragment.class_detail.CourseTestFg;
 import com.ralralia.www.stocklearning.ui.view.playerview.ClientVodView;
+import com.ralralia.www.stocklearning.ui.view.playerview.SuperPlayerConst;
 import com.ralralia.www.stocklearning.ui.view.video.ClientLiveView;
 import com.ralralia.www.stocklearning.utils.helper.DataHelper;
 import com.ralralia.www.stocklearning.utils.helper.EnumHelper;
@@ -145,8 +146,8 @@ public class ClassDetailBeginActivity extends FrameActivity {
     public void initViews() {
         // getExtras() is not null-checked; starting this activity without extras throws. classBean
         // must be present because nearly every method reads classBean.getId().
-        classBean = (TeachClassBean) getIntent().getExtras().getParcelable("teachClassBean");
-        currentVideo = (VideoBean) getIntent().getExtras().getParcelable("video_key");
+        classBean = getIntent().getExtras().getParcelable("teachClassBean");
+        currentVideo = getIntent().getExtras().getParcelable("video_key");
 
     }
 
@@ -171,24 +172,23 @@ public class ClassDetailBeginActivity extends FrameActivity {
             public void onSuccessList(List<TeachClassBean> data) {
                 // Only the first element is used; an empty list throws here. The fresh bean
                 // replaces the one from the intent for all later reads.
-                TeachClassBean classBean1=data.get(0);
-                classBean=classBean1;
-                scheduleFg=CourseScheduleFg.newInstance(classBean1,currentVideo);
+                classBean=data.get(0);
+                scheduleFg=CourseScheduleFg.newInstance(classBean,currentVideo);
                 if (classBean.getFunction()==0) {
                     //课程
-                    testFg=CourseTestFg.newInstance(classBean1);
+                    testFg=CourseTestFg.newInstance(classBean);
                     FrameFragment[] fragments;
                     // Without class authorisation, pages 3 to 5 are EmptyFragment placeholders, so
                     // the pager always has five pages and the indicator tabs keep their positions.
                     if (SpendHeper.isClassAuth(classBean.getId())) {
                          fragments = new FrameFragment[]{
-                                 scheduleFg, ClassTeamFg.newInstance(classBean1), ClassClockFg.newInstance(classBean1),
-                                 testFg, ClassCommentFg.newInstance(classBean1),
+                                 scheduleFg, ClassTeamFg.newInstance(classBean), ClassClockFg.newInstance(classBean),
+                                 testFg, ClassCommentFg.newInstance(classBean),
                          };
                     } else {
                          fragments = new FrameFragment[]{
                                  scheduleFg,
-                                 ClassTeamFg.newInstance(classBean1),
+                                 ClassTeamFg.newInstance(classBean),
                                  new EmptyFragment(),
                                  new EmptyFragment(),
                                  new EmptyFragment()
@@ -614,15 +614,15 @@ public class ClassDetailBeginActivity extends FrameActivity {
 
 
     public void showAppointToast(String text, int resId) {
-        Toast mToast2 = new Toast(getApplicationContext());
-        mToast2.setGravity(Gravity.CENTER, 0, 0);
-        mToast2.setView(LayoutInflater.from(this).inflate(R.layout.toast_photo_center_layout2, null));
-        ImageView iv = (ImageView) mToast2.getView().findViewById(R.id.iv_toast_warm);
+        Toast toast = new Toast(getApplicationContext());
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.setView(LayoutInflater.from(this).inflate(R.layout.toast_photo_center_layout2, null));
+        ImageView iv = (ImageView) toast.getView().findViewById(R.id.iv_toast_warm);
         iv.setImageResource(resId);
-        TextView tvName = (TextView) mToast2.getView().findViewById(R.id.tv_toast_warm_str);
+        TextView tvName = (TextView) toast.getView().findViewById(R.id.tv_toast_warm_str);
         tvName.setText(text);
-        mToast2.setDuration(Toast.LENGTH_SHORT);
-        mToast2.show();
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.show();
 
     }
 
@@ -662,9 +662,9 @@ public class ClassDetailBeginActivity extends FrameActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // State 2 is resumed and state 1 is paused, so only a player in the matching state is
-        // toggled across the lifecycle.
-        if (vodView!=null&&2 == vodView.getPlayState()) {
+        // A paused player is resumed and a playing one is paused, so only a player in the matching
+        // state is toggled across the lifecycle.
+        if (vodView!=null&&SuperPlayerConst.PLAYSTATE_PAUSE == vodView.getPlayState()) {
             vodView.onResume();
         }
 
@@ -677,7 +677,7 @@ public class ClassDetailBeginActivity extends FrameActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (vodView!=null&&1 == vodView.getPlayState()) {
+        if (vodView!=null&&SuperPlayerConst.PLAYSTATE_PLAY == vodView.getPlayState()) {
             vodView.onPause();
         }
 

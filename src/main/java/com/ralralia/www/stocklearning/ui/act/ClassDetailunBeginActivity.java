@@ -24,6 +24,7 @@ import com.ralralia.www.stocklearning.ui.fragment.class_detail.ClassCourseFg;
 import com.ralralia.www.stocklearning.ui.fragment.class_detail.ClassDetailFg;
 import com.ralralia.www.stocklearning.ui.pop.BuyDiscountDialog;
 import com.ralralia.www.stocklearning.ui.view.playerview.ClientVodView;
+import com.ralralia.www.stocklearning.ui.view.playerview.SuperPlayerConst;
 import com.ralralia.www.stocklearning.ui.view.webview.WebHelper;
 import com.ralralia.www.stocklearning.utils.helper.DataHelper;
 import com.ralralia.www.stocklearning.utils.helper.EnumHelper;
@@ -307,8 +308,7 @@ public class ClassDetailunBeginActivity extends FrameActivity implements ClientV
             // gives 3.0 / 60 = 0.05, and 1000 * 0.05 = 50. Any exception here leaves the bar at
             // its previous value.
             double gressTag = ((double) classData.getSignCount() * 0.1) / (double) classData.getAvailableCount();
-            int gres1 = (int) (1000 * gressTag);
-            pbar.setProgress(gres1);
+            pbar.setProgress((int) (1000 * gressTag));
         } catch (Exception e) {
 
         }
@@ -553,9 +553,9 @@ public class ClassDetailunBeginActivity extends FrameActivity implements ClientV
     protected void onResume() {
         super.onResume();
         if (vodView != null) {
-            // Play state 2 is resumed on return to the screen and play state 1 is paused on
+            // A paused player is resumed on return to the screen and a playing one is paused on
             // leaving; these are the only states acted on.
-            if (vodView.getPlayState() == 2) {
+            if (vodView.getPlayState() == SuperPlayerConst.PLAYSTATE_PAUSE) {
                 vodView.onResume();
             }
         }
@@ -565,7 +565,7 @@ public class ClassDetailunBeginActivity extends FrameActivity implements ClientV
     protected void onPause() {
         super.onPause();
         if (vodView != null) {
-            if (vodView.getPlayState() == 1) {
+            if (vodView.getPlayState() == SuperPlayerConst.PLAYSTATE_PLAY) {
                 vodView.onPause();
             }
         }

@@ -239,7 +239,7 @@ public class TeachClassActivity extends FrameActivity {
     private void initDrawerLayoutAdapter() {
         // Starts with null data; the scene callback fills it later.
         typeAdapter = new TeachClassChoiceAdapter(null);
-        typeAdapter.openLoadAnimation(1);
+        typeAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -260,7 +260,7 @@ public class TeachClassActivity extends FrameActivity {
         type_rv.setAdapter(typeAdapter);
 
         teacherAdapter = new TeachClassChoiceAdapter(null);
-        teacherAdapter.openLoadAnimation(1);
+        teacherAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         teacherAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -277,7 +277,7 @@ public class TeachClassActivity extends FrameActivity {
         // itself.
         createClassDatas();
         classAdapter = new TeachClassChoiceAdapter(mClassChoiceDatas);
-        classAdapter.openLoadAnimation(1);
+        classAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         classAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -292,7 +292,7 @@ public class TeachClassActivity extends FrameActivity {
 
         createBufferDatas();
         bufferAdapter = new TeachClassChoiceAdapter(mBufferChoiceDatas);
-        bufferAdapter.openLoadAnimation(1);
+        bufferAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         bufferAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -307,7 +307,7 @@ public class TeachClassActivity extends FrameActivity {
 
         createAllDatas();
         allAdapter = new TeachClassChoiceAdapter(mAllChoiceDatas);
-        allAdapter.openLoadAnimation(1);
+        allAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         allAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -398,7 +398,7 @@ public class TeachClassActivity extends FrameActivity {
         resetList(mTeacherChoiceDatas);
         resetList(mClassChoiceDatas);
         resetList(mBufferChoiceDatas);
-        resetList2(mAllChoiceDatas, true);
+        resetList(mAllChoiceDatas, true);
 
         typeAdapter.notifyDataSetChanged();
         teacherAdapter.notifyDataSetChanged();
@@ -425,7 +425,7 @@ public class TeachClassActivity extends FrameActivity {
     /**
      * If hasFirst is false, every item ends up unchecked.
      */
-    private void resetList2(List<TeachClassChoiceAdapter.ChoiceItem> mList, boolean hasFirst) {
+    private void resetList(List<TeachClassChoiceAdapter.ChoiceItem> mList, boolean hasFirst) {
         if (mList != null)
             for (int i = 0; i < mList.size(); i++) {
                 if (i == 0 && hasFirst)
@@ -436,14 +436,13 @@ public class TeachClassActivity extends FrameActivity {
     }
 
     private void resetList(List<TeachClassChoiceAdapter.ChoiceItem> mList) {
-        resetList2(mList, true);
+        resetList(mList, true);
     }
 
 
     /*-------------------------------------网络请求,start-------------------------------------*/
     private void remoteTeacherNetwork() {
-        Observable obs = null;
-        obs = NetHelper.getComObserable("/sd/get_teacher.sdlvd", MapParamsHelper.getTeacher(), false);
+        Observable obs = NetHelper.getComObserable("/sd/get_teacher.sdlvd", MapParamsHelper.getTeacher(), false);
         obs = obs.compose(this.<String>bindToLifecycle());
         NetworkResult.getInstance().executeObsStr(obs, new AbsListNetworkCallback<TeacherBean>() {
             @Override
@@ -471,9 +470,7 @@ public class TeachClassActivity extends FrameActivity {
     }
 
     private void remoteSceneNetwork() {
-        Observable obs = null;
-
-        obs = NetHelper.getComObserable("/sd/get_scene.sdlvd", MapParamsHelper.getScene(), false);
+        Observable obs = NetHelper.getComObserable("/sd/get_scene.sdlvd", MapParamsHelper.getScene(), false);
         obs = obs.compose(this.<String>bindToLifecycle());
         NetworkResult.getInstance().executeObsStr(obs, new AbsListNetworkCallback<SceneBean>() {
             @Override

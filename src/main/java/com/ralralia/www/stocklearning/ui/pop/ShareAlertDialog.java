@@ -188,7 +188,7 @@ public class ShareAlertDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.ll_qq:
                 shareBean.setTypeShare(1);
-                shareToshareToQQ();
+                shareToQQ();
                 break;
             case R.id.ll_weixin:
                 shareBean.setTypeShare(3);
@@ -212,7 +212,7 @@ public class ShareAlertDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    private void shareToshareToQQ() {
+    private void shareToQQ() {
         final Bundle params = new Bundle();
         //这里的分享链接根据不同的业务，做出相应的改变。
         params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, shareBean.getImageUrl());
@@ -331,12 +331,12 @@ public class ShareAlertDialog extends Dialog implements View.OnClickListener {
     /**
      * 检查应用是否已经安装
      */
-    public boolean checkInstallation(String pandName) {
+    public boolean checkInstallation(String packageName) {
         // Only presence is checked. GET_ACTIVITIES just makes the returned info carry the
         // package's activities.
         try {
             getContext().getPackageManager().getPackageInfo(
-                    pandName, PackageManager.GET_ACTIVITIES);
+                    packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -34,7 +34,7 @@ public class LoginActivity extends FrameActivity {
     /**
      * 密码登录  短信登录
      */
-    private int mLoginType = 1;
+    private int mLoginType = MIMA_LOGIN;
     private static final int MIMA_LOGIN = 1;
     private static final int DUXIN_LOGIN = 2;
 
@@ -53,15 +53,15 @@ public class LoginActivity extends FrameActivity {
                         mLoginType = DUXIN_LOGIN;
                         ((TextView) v).setText("密码登录");
                         setText(R.id.tv_user_login_title, "快捷登录");
-                        // Type 1 shows the SMS form and type 0 the password form, matching the
-                        // defaults set in initViews.
-                        inputView.setTypeView(1);
+                        // TYPE_SMS_LOGIN shows the SMS form and TYPE_LOGIN the password form,
+                        // matching the defaults set in initViews.
+                        inputView.setTypeView(InputLoginView.TYPE_SMS_LOGIN);
                         break;
                     case DUXIN_LOGIN:
                         mLoginType = MIMA_LOGIN;
                         ((TextView) v).setText("快捷登录");
                         setText(R.id.tv_user_login_title, "密码登录");
-                        inputView.setTypeView(0);
+                        inputView.setTypeView(InputLoginView.TYPE_LOGIN);
                         break;
                 }
                 break;
@@ -92,7 +92,7 @@ public class LoginActivity extends FrameActivity {
 
     @Override
     public void initViews() {
-        inputView.setTypeView(0);
+        inputView.setTypeView(InputLoginView.TYPE_LOGIN);
         // The stored phone is kept encrypted; an empty value skips prefill, and a failed decrypt
         // leaves the field blank instead of crashing.
         if (EmptyUtils.isNotEmpty(UserManagerHelper.getUserPhone())) {
@@ -130,9 +130,9 @@ public class LoginActivity extends FrameActivity {
      */
     @SuppressLint("CheckResult")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWechatEvent(WechatEvent mLoginErrorEvent) {
+    public void onWechatEvent(WechatEvent mWechatEvent) {
         // The WeChat result goes back to the input view that started the WeChat login.
-        inputView.loginWeChatEvent(mLoginErrorEvent);
+        inputView.loginWeChatEvent(mWechatEvent);
     }
 
 
