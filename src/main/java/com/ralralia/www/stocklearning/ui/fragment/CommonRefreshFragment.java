@@ -84,7 +84,7 @@ public abstract class CommonRefreshFragment<T> extends FrameFragment implements 
         mBaseQuickAdapter = injectAdapter();
         mRv.setAdapter(mBaseQuickAdapter);
         mBaseQuickAdapter.setOnLoadMoreListener(this, mRv);
-        mBaseQuickAdapter.openLoadAnimation(1);//动画
+        mBaseQuickAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);//动画
     }
 
     /**

@@ -16,6 +16,7 @@ import com.welvidor.framework.base.FrameFragment;
 import com.welvidor.framework.utils.util.NetworkResult;
 import com.welvidor.framework.view.recycleview.FrameRefreshListener;
 import com.welvidor.framework.view.recycleview.PtrRefreshRecyclerView;
+import com.welvidor.framework.view.recycleview.adapter.MultiRecycleTypesAdapter;
 
 import io.reactivex.Observable;
 
@@ -46,7 +47,7 @@ public class DepthFragment extends FrameFragment{
         super.initViews();
         mInfomationDepthAdapter = new InformationDepthAdapter();
         refreshView.setAdapter(mInfomationDepthAdapter);
-        mInfomationDepthAdapter.openLoadAnimation(1);
+        mInfomationDepthAdapter.openLoadAnimation(MultiRecycleTypesAdapter.ALPHAIN);
         refreshView.setRefreshCallBackListener(new FrameRefreshListener() {
             @Override
             public void refresh() {

@@ -26,6 +26,7 @@ import com.welvidor.framework.utils.util.NetworkResult;
 import com.welvidor.framework.utils.util.advanced.EmptyUtils;
 import com.welvidor.framework.view.recycleview.FrameRefreshListener;
 import com.welvidor.framework.view.recycleview.PtrRefreshRecyclerView;
+import com.welvidor.framework.view.recycleview.adapter.MultiRecycleTypesAdapter;
 
 import io.reactivex.Observable;
 
@@ -79,7 +80,7 @@ public class NewsFlashFragment extends FrameFragment {
         mNewsFlashAdapter = new NewsFlashAdapter();
         mNewsFlashAdapter.setDatas(mDatas);
         newsflash_rv.setAdapter(mNewsFlashAdapter);
-        mNewsFlashAdapter.openLoadAnimation(1);
+        mNewsFlashAdapter.openLoadAnimation(MultiRecycleTypesAdapter.ALPHAIN);
 
         newsflash_rv.setRefreshCallBackListener(new FrameRefreshListener() {
             @Override

@@ -180,7 +180,7 @@ public class TeachClassFragment extends FrameFragment implements SwipeRefreshLay
     private void initAdapter() {
         mSrl.setOnRefreshListener(this);
         mTeachClassAdapter = new TeachClassAdapter(mDatas);
-        mTeachClassAdapter.openLoadAnimation(1);
+        mTeachClassAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mTeachClassAdapter.setOnLoadMoreListener(this, mRv);
         mRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mRv.setAdapter(mTeachClassAdapter);
