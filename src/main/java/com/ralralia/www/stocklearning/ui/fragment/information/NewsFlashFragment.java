@@ -158,10 +158,10 @@ public class NewsFlashFragment extends FrameFragment {
             for (InformationBean inforItem : serverDatas) {
                 // Type 1 marks a news row; type 2 marks a day header row, the type the sticky
                 // decoration is built to track.
-                inforItem.setItemType(1);
+                inforItem.setItemType(NewsFlashAdapter.TYPE_DATA);
                 if (EmptyUtils.isEmpty(mDatas)) {
                     InformationBean showDayFlag = new InformationBean();
-                    showDayFlag.setItemType(2);
+                    showDayFlag.setItemType(NewsFlashAdapter.TYPE_STICKY_HEAD);
                     // The header carries the item's time, so the sticky header can format its date
                     // from the header row.
                     showDayFlag.setNtime(inforItem.getNtime(""));
@@ -176,7 +176,7 @@ public class NewsFlashFragment extends FrameFragment {
                         mDatas.add(inforItem);
                     } else {
                         InformationBean showDayFlag = new InformationBean();
-                        showDayFlag.setItemType(2);
+                        showDayFlag.setItemType(NewsFlashAdapter.TYPE_STICKY_HEAD);
                         showDayFlag.setNtime(inforItem.getNtime(""));
                         mDatas.add(showDayFlag);
                         mDatas.add(inforItem);
@@ -204,8 +204,8 @@ public class NewsFlashFragment extends FrameFragment {
         dateFlag = (TextView) container.findViewById(R.id.date_flag);
         weekFlag = (TextView) container.findViewById(R.id.week_flag);
 
-        // The 2 matches the header item type set in fixDatas.
-        StickyItemDecoration stickyItemDecoration = new StickyItemDecoration(container, 2);
+        // The header type matches the one set in fixDatas.
+        StickyItemDecoration stickyItemDecoration = new StickyItemDecoration(container, NewsFlashAdapter.TYPE_STICKY_HEAD);
         stickyItemDecoration.setOnStickyChangeListener(new OnStickyChangeListener() {
             @Override
             public void onScrollable(int reservedHeight) {
