@@ -72,7 +72,7 @@ public class ClientVodView extends RelativeLayout implements ITXVodPlayListener 
     public static Map<String, Map<Integer, VideoUrlBean>> urlMaps = new HashMap<>();
     private VideoBean currentVideo;
     protected String file_id;
-    private int currentQulityIndex = 0;//当前清晰度
+    private int currentDefinition = 0;//当前清晰度
 
     public ClientVodView(Context context) {
         this(context, null);
@@ -284,29 +284,29 @@ public class ClientVodView extends RelativeLayout implements ITXVodPlayListener 
         // Returned as "" when the video has no URL at all. Callers treat that as "do not play".
         String url = "";
         Map<Integer, VideoUrlBean> urlsMaps = urlMaps.get(file_id);
-        // Off WIFI the order is 20, then 30. If neither exists, currentQulityIndex keeps its
+        // Off WIFI the order is 20, then 30. If neither exists, currentDefinition keeps its
         // previous value; a definition the video lacks falls back to one it has (below).
         if (!"WIFI".equals(NetUtil.GetNetworkType())) {//非WIFI的情况
             if (urlsMaps.containsKey(20)) {
-                currentQulityIndex = 20;
+                currentDefinition = 20;
             } else if (urlsMaps.containsKey(30)) {
-                currentQulityIndex = 30;
+                currentDefinition = 30;
             }
         } else {//WIFI的情况
             if (urlsMaps.containsKey(0)) {
-                currentQulityIndex = 0;
+                currentDefinition = 0;
             } else {
                 if (urlsMaps.containsKey(30)) {
-                    currentQulityIndex = 30;
+                    currentDefinition = 30;
                 } else {
-                    currentQulityIndex = 40;
+                    currentDefinition = 40;
                 }
             }
         }
-        VideoUrlBean item = urlsMaps.get(currentQulityIndex);
+        VideoUrlBean item = urlsMaps.get(currentDefinition);
         if (item == null && !urlsMaps.isEmpty()) {
-            currentQulityIndex = urlsMaps.keySet().iterator().next();
-            item = urlsMaps.get(currentQulityIndex);
+            currentDefinition = urlsMaps.keySet().iterator().next();
+            item = urlsMaps.get(currentDefinition);
         }
         if (item != null) url = item.getUrl();
         return url;
@@ -450,7 +450,7 @@ public class ClientVodView extends RelativeLayout implements ITXVodPlayListener 
             if (mVodPlayer != null) {
                 // A single mp4 has no bitrate streams, so the chosen definition's own URL is played
                 // from the current position.
-                currentQulityIndex = quality.definition;
+                currentDefinition = quality.definition;
                 float time = mVodPlayer.getCurrentPlaybackTime();
                 mVodPlayer.stopPlay(true);
                 mVodPlayer.startPlay(quality.url);
@@ -570,7 +570,7 @@ public class ClientVodView extends RelativeLayout implements ITXVodPlayListener 
             mVodControllerLarge.updateReplay(false);
             if (mPlayerViewCallback != null) mPlayerViewCallback.playStart();
             mVodControllerLarge.setQualityMaps(urlMaps.get(file_id));
-            mVodControllerLarge.setCurrentQualtiy(currentQulityIndex);
+            mVodControllerLarge.setCurrentQualtiy(currentDefinition);
             changeLiveMode();
         } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
             mVodControllerSmall.updatePlayState(false);
