@@ -189,11 +189,10 @@ public class ClientLiveView extends RelativeLayout implements View.OnClickListen
     }
 
     /**
-     * The argument is passed straight to setVisibility, so any visibility constant works despite
-     * the name.
+     * The argument is passed straight to setVisibility, so any visibility constant works.
      */
-    public void showVideoPicStatus(int gone) {
-        findViewById(R.id.iv_video_pic).setVisibility(gone);
+    public void showVideoPicStatus(int visibility) {
+        findViewById(R.id.iv_video_pic).setVisibility(visibility);
     }
 
     public void onDenstoryView() {
