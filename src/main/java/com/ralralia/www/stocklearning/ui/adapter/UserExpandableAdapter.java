@@ -208,8 +208,8 @@ public class UserExpandableAdapter extends ExpandableItemAdapter<MultiItemEntity
         }
     }
 
-    public void setExpandableHolder(ExpandableItemHolder clickListener){
-        this.itemHolder = clickListener;
+    public void setExpandableHolder(ExpandableItemHolder itemHolder){
+        this.itemHolder = itemHolder;
     }
 
     /**
