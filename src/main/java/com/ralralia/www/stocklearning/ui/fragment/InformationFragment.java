@@ -32,7 +32,7 @@ public class InformationFragment extends FrameFragment {
     @Bind(R.id.header)
     TitleHeaderView header;
 
-    ListPagerAdapter commonPagerAdapter;
+    ListPagerAdapter pagerAdapter;
     @Override
     protected View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         return inflater.inflate(R.layout.fragment_information_layout,container,false);
@@ -48,8 +48,8 @@ public class InformationFragment extends FrameFragment {
         header.setLeftViewVisible(View.GONE);
         FrameFragment[] fragments = {NewsFlashFragment.newInstance(), DepthFragment.newInstance()};
         // Two pages, news flash at index 0 and depth at index 1; clickView depends on this order.
-        commonPagerAdapter = new ListPagerAdapter(getChildFragmentManager(), fragments, 6);
-        viewPager.setAdapter(commonPagerAdapter);
+        pagerAdapter = new ListPagerAdapter(getChildFragmentManager(), fragments, 6);
+        viewPager.setAdapter(pagerAdapter);
         Helper.initInformationIndicatorView(viewPager, magicIndicator);
     }
 
@@ -63,9 +63,9 @@ public class InformationFragment extends FrameFragment {
                     lastClickTime = System.currentTimeMillis();
                     // Casts assume the page order set in initViewPager.
                     if(viewPager.getCurrentItem()  == 0){
-                        ((NewsFlashFragment)(commonPagerAdapter.getItem(0))).scorllTopIndex();
+                        ((NewsFlashFragment)(pagerAdapter.getItem(0))).scorllTopIndex();
                     }else{
-                        ((DepthFragment)commonPagerAdapter.getItem(1)).scorllTopIndex();
+                        ((DepthFragment)pagerAdapter.getItem(1)).scorllTopIndex();
                     }
                 }
                 break;
