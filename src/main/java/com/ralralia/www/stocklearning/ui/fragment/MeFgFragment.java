@@ -203,10 +203,10 @@ public class MeFgFragment extends FrameFragment {
                 Helper.turnToTheAppMarket();
                 break;
             case R.id.tuijian_item: {
-                Bundle riskBundle = new Bundle();
-                riskBundle.putString("Base_url", MTConst.H5Url.TO_FRIEND);
-                riskBundle.putString("titleView", "推荐");
-                startAct(CommonH5Activity.class, riskBundle);
+                Bundle friendBundle = new Bundle();
+                friendBundle.putString("Base_url", MTConst.H5Url.TO_FRIEND);
+                friendBundle.putString("titleView", "推荐");
+                startAct(CommonH5Activity.class, friendBundle);
             }
             break;
             case R.id.about_item: {
