@@ -224,8 +224,8 @@ public class UserStudyMultiAdapter extends BaseMultiItemQuickAdapter<UserStudyEn
                     // The check-in state is cached per content id after the first server reply, so
                     // later binds of the same row render without a request. Cached states 4 and 5
                     // match no case and leave the status text as it was.
-                    if (map.keySet().contains(videoBean.getId())) {
-                        switch (map.get(videoBean.getId())) {
+                    if (signTypeCache.keySet().contains(videoBean.getId())) {
+                        switch (signTypeCache.get(videoBean.getId())) {
                             case 0:
                                 showContent = "已打卡";
                                 helper.setText(R.id.sign_type, showContent);
@@ -256,12 +256,12 @@ public class UserStudyMultiAdapter extends BaseMultiItemQuickAdapter<UserStudyEn
                         helper.getView(R.id.to_fuxi).setBackground(gdfw);
                         helper.addOnClickListener(R.id.to_fuxi);
                         if(!inVisibleBtn) {
-                            // The test state is cached in map2: 0 means no test, 1 means tested
+                            // The test state is cached in testStateCache: 0 means no test, 1 means tested
                             // and 2 means not tested yet. On a cache miss, reqCeShi fetches it and
-                            // writes map2.
-                            if (map2.keySet().contains(videoBean.getId())) {
+                            // writes testStateCache.
+                            if (testStateCache.keySet().contains(videoBean.getId())) {
                                 Log.d("CMCC", "map2包含此数据" + videoBean.getId());
-                                switch (map2.get(videoBean.getId())) {
+                                switch (testStateCache.get(videoBean.getId())) {
                                     case 0:
                                         helper.getView(R.id.to_ceshi).setVisibility(View.GONE);
                                         break;
@@ -286,7 +286,7 @@ public class UserStudyMultiAdapter extends BaseMultiItemQuickAdapter<UserStudyEn
 
                     } else {
                         // If nothing is cached for this lesson, ask the server. The reply fills
-                        // map, so the next bind takes the cached branch above.
+                        // signTypeCache, so the next bind takes the cached branch above.
                         reqSignType(helper.getView(R.id.img_check_daka)
                                 , helper.getView(R.id.sign_type),
                                 videoBean.getId(), true, inVisibleBtn);
@@ -302,12 +302,12 @@ public class UserStudyMultiAdapter extends BaseMultiItemQuickAdapter<UserStudyEn
      */
     String showContent = "";
     // content id -> cached check-in state
-    Map<Integer, Integer> map = new HashMap<>();
+    Map<Integer, Integer> signTypeCache = new HashMap<>();
 
     /**
      * Sets the check-in status views for one lesson. A class that has not started, or one whose
      * buttons are hidden, is settled locally with no request. Otherwise the status is fetched and
-     * its result is cached in map under content_id.
+     * its result is cached in signTypeCache under content_id.
      */
     private void reqSignType(ImageView showImg, TextView showTv, int content_id, boolean isKaiKe, boolean isInvisible) {
         if (!isKaiKe) {
@@ -334,7 +334,7 @@ public class UserStudyMultiAdapter extends BaseMultiItemQuickAdapter<UserStudyEn
                     if ("8200".equals(repGen.getCode())) {
                         String retStr = repGen.getResult();
                         CheckTypeBean bean = FastJSONParser.getBean(retStr, CheckTypeBean.class);
-                        map.put(content_id, bean.getCheck_type());
+                        signTypeCache.put(content_id, bean.getCheck_type());
                         if (!shows(showTv, content_id)) return;
                         switch (bean.getCheck_type()) {
                             case 0:
@@ -358,14 +358,14 @@ public class UserStudyMultiAdapter extends BaseMultiItemQuickAdapter<UserStudyEn
                                 break;
                         }
                     } else if ("990506".equals(repGen.getCode())) {
-                        map.put(content_id, 3);
+                        signTypeCache.put(content_id, 3);
                         if (!shows(showTv, content_id)) return;
                         showContent = "未打卡";
                         showTv.setText(showContent);
                         showTv.setTextColor(mContext.getResources().getColor(R.color.gray_divider_line999999));
                         showImg.setImageResource(R.drawable.icon_my_study_check_no);
                     } else if ("990502".equals(repGen.getCode())) {
-                        map.put(content_id, 4);
+                        signTypeCache.put(content_id, 4);
                         DisposableUtils.clearDisposable();
                         ToastUtil.showToast(repGen.getMsg());
                         UserManagerHelper.clearUserInfos();
@@ -373,7 +373,7 @@ public class UserStudyMultiAdapter extends BaseMultiItemQuickAdapter<UserStudyEn
                     } else {
                         // Any other code is cached as 5 and only shows the server message, so
                         // later binds do not repeat the request.
-                        map.put(content_id, 5);
+                        signTypeCache.put(content_id, 5);
                         ToastUtil.showToast(repGen.getMsg());
                     }
                 }
@@ -393,11 +393,11 @@ public class UserStudyMultiAdapter extends BaseMultiItemQuickAdapter<UserStudyEn
     }
 
     // video id -> cached test state; written on the io thread and read on the main thread
-    Map<Integer, Integer> map2 = new ConcurrentHashMap<>();
+    Map<Integer, Integer> testStateCache = new ConcurrentHashMap<>();
 
     /**
      * Two chained requests. First the class's test list, then the user's record for the first test
-     * only. The result is written into map2 (0, 1 or 2), and showTv is updated through post()
+     * only. The result is written into testStateCache (0, 1 or 2), and showTv is updated through post()
      * because the chain runs off the main thread, while the row still shows video_id.
      */
     @SuppressLint("CheckResult")
@@ -422,7 +422,7 @@ public class UserStudyMultiAdapter extends BaseMultiItemQuickAdapter<UserStudyEn
                                 }
                             });
                         } else {
-                            map2.put(video_id, 0);
+                            testStateCache.put(video_id, 0);
                             showTv.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -451,7 +451,7 @@ public class UserStudyMultiAdapter extends BaseMultiItemQuickAdapter<UserStudyEn
                         // Any record at all counts as tested. An empty record list means the user
                         // can still take the test.
                         if (list.size() > 0) {
-                            map2.put(video_id, 1);
+                            testStateCache.put(video_id, 1);
                             //改变状态
                             showTv.post(new Runnable() {
                                 @Override
@@ -463,7 +463,7 @@ public class UserStudyMultiAdapter extends BaseMultiItemQuickAdapter<UserStudyEn
                                 }
                             });
                         } else {
-                            map2.put(video_id, 2);
+                            testStateCache.put(video_id, 2);
                             showTv.post(new Runnable() {
                                 @Override
                                 public void run() {
