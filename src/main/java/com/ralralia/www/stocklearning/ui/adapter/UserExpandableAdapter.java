@@ -173,8 +173,8 @@ public class UserExpandableAdapter extends ExpandableItemAdapter<MultiItemEntity
                 holder.getTextView(R.id.tv_item_course_content_price).setTextColor(Helper.getResColor(R.color.color_gray_99));
                 holder.getTextView(R.id.tv_item_course_content_title).setTextColor(Helper.getResColor(R.color.color_gray_99));
                 break;
-            // Code 101 resizes the label to a bordered centred button; no icon is set, so line 536
-            // clears it.
+            // Code 101 resizes the label to a bordered centred button; no icon is set, so the call
+            // to setCompoundDrawables below clears it.
             case 101:
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)holder.getTextView(R.id.tv_item_course_content_price).getLayoutParams();
                 params.width = AutoUtils.getPercentHeightSize(108);
