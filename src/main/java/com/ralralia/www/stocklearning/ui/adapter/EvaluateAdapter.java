@@ -33,7 +33,7 @@ public class EvaluateAdapter extends MultiRecycleTypesAdapter<EvaluateBean> {
                 .setText(R.id.tv_evaluate_time, DateFormatUtils.getTimeOfDynamic( DateUtils.serverToDate(data.getCtime()).getTime()));
         GlideProxy.loadUrlWithHead(holder.getImageView(R.id.iv_evaluate_header), data.getAvatarPath());
 
-        SingleRatingBar ratingBar = (SingleRatingBar) holder.getView(R.id.rating_bar_fg);
+        SingleRatingBar ratingBar = holder.getView(R.id.rating_bar_fg);
         // The star value goes straight to the bar without being clamped.
         ratingBar.setRating(data.getStar());
 

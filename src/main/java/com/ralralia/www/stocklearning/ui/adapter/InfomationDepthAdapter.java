@@ -40,7 +40,7 @@ public class InfomationDepthAdapter<T> extends BaseQuickAdapter<T, BaseViewHolde
             // The top divider shows only on the first row. The pin mark shows when sort is above
             // zero.
             helper.setVisible(R.id.first_line, helper.getLayoutPosition() == 0);
-            helper.setVisible(R.id.zhiding, ((InformationBean) item).getSort()>0);
+            helper.setVisible(R.id.zhiding, bean.getSort()>0);
             // The source line is hidden when the source is empty or null.
             helper.setVisible(R.id.depth_source, !TextUtils.isEmpty(bean.getSource()));
             helper.setText(R.id.depth_content, bean.getTitle());

@@ -43,7 +43,7 @@ public class InformationDepthAdapter extends MultiRecycleTypesAdapter<Informatio
         holder.setText(R.id.depth_source, bean.getSource());
         holder.setText(R.id.depth_time, DateUtils.getDephTime(bean.getNtime()));
         holder.setText(R.id.depth_focus, bean.getHot());
-        ImageView img = (ImageView) holder.getView(R.id.depth_img);
+        ImageView img = holder.getView(R.id.depth_img);
         GlideProxy.loadImgForUrlPlaceHolder(img, bean.getCover(), R.drawable.background_deep_gray);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -92,7 +92,7 @@ public class NewsFlashAdapter extends MultiRecycleTypesAdapter<InformationBean> 
                 PicBean temp = (PicBean) iterator.next();
                 pictures.add(temp.getPic());
             }
-            MultiImageLayout layout = (MultiImageLayout) helper.getView(R.id.multi_layout);
+            MultiImageLayout layout = helper.getView(R.id.multi_layout);
             // Recycled grids still hold the previous row's image views, so they are cleared before
             // loading.
             layout.removeAllViews();

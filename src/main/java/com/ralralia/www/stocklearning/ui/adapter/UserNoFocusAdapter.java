@@ -1,7 +1,6 @@
 package com.ralralia.www.stocklearning.ui.adapter;
 
 import android.graphics.Color;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralralia.www.stocklearning.R;
@@ -35,9 +34,9 @@ public class UserNoFocusAdapter extends AutoBaseQuickAdapter<TeacherBean, BaseVi
         // The teacher name rides on the button's tag so the follow helper can read it; set it
         // before initFocusBtnPub.
         helper.getView(R.id.hint_focus_btn).setTag(item.getName());
-        UserFollowHelper.initFocusBtnPub((TextView) helper.getView(R.id.hint_focus_btn), item.getId());
+        UserFollowHelper.initFocusBtnPub(helper.getView(R.id.hint_focus_btn), item.getId());
 
-        RoundedImageView img = (RoundedImageView) helper.getView(R.id.avatar);
+        RoundedImageView img = helper.getView(R.id.avatar);
         GlideProxy.loadUrlWithXlc(img, item.getAvatarPath());
         helper.setText(R.id.name, item.getName());
         helper.setText(R.id.zhicheng, item.getTitle());
