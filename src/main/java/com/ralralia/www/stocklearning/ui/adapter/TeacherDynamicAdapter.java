@@ -220,7 +220,6 @@ public class TeacherDynamicAdapter extends AutoBaseQuickAdapter<InformationBean,
         helper.getView(R.id.live_layout).setVisibility(View.VISIBLE);
         helper.getView(R.id.live_layout).setTag(bean);
         String showStr = "";
-        TeachClassBean sendBean = bean;
         // Status 0 and 3 both read as ended, 1 as enrolling, 2 as live; any other value adds no
         // suffix.
         switch (bean.getStatus()) {
@@ -243,7 +242,7 @@ public class TeacherDynamicAdapter extends AutoBaseQuickAdapter<InformationBean,
         helper.getView(R.id.live_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DataHelper.openClassInfoAct(ContextHelper.getRequiredActivity(mContext), sendBean);
+                DataHelper.openClassInfoAct(ContextHelper.getRequiredActivity(mContext), bean);
             }
         });
         ImageView img = helper.getView(R.id.live_show_img);
