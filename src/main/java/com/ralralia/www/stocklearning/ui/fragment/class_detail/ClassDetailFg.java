@@ -114,13 +114,13 @@ public class ClassDetailFg extends FrameFragment {
                 // Target width is the screen width less 50 auto-size units, which leaves a side
                 // margin.
                 int width = DensityUtils.getScreenW(FrameApplication.getFrameContext()) - DensityUtils.getAutoSizePx(50);
-                float s = (float) resource.getWidth();
+                float bitmapWidth = (float) resource.getWidth();
                 // The width-to-height ratio of the bitmap, computed in floating point so it does
                 // not round down.
-                double ss = s / resource.getHeight();
+                double ratio = bitmapWidth / resource.getHeight();
                 // Height keeps the aspect ratio. For example, an 800x400 bitmap gives a ratio of
                 // 2.0, so a width of 1000 px gives a height of 500.
-                int height = (int) (width / ss);
+                int height = (int) (width / ratio);
                 imgPic.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
                 // FIT_XY is safe here because the view already has the bitmap's proportions.
                 imgPic.setScaleType(ImageView.ScaleType.FIT_XY);
