@@ -278,15 +278,15 @@ public class CourseScheduleFg extends BaseCourseFg {
      * so callers must only invoke it when a booking exists.
      */
     public void showAppointmenToast() {
-        Toast mToast2 = new Toast(FrameApplication.getFrameContext());
-        mToast2.setGravity(Gravity.CENTER, 0, 0);
-        mToast2.setView(View.inflate(FrameApplication.getFrameContext(), R.layout.toast_appointment_center_layout, null));
-        TextView tvName = (TextView) mToast2.getView().findViewById(R.id.tv_appoint_title);
-        TextView tvTime = (TextView) mToast2.getView().findViewById(R.id.tv_appoint_time_content);
+        Toast toast = new Toast(FrameApplication.getFrameContext());
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.setView(View.inflate(FrameApplication.getFrameContext(), R.layout.toast_appointment_center_layout, null));
+        TextView tvName = toast.getView().findViewById(R.id.tv_appoint_title);
+        TextView tvTime = toast.getView().findViewById(R.id.tv_appoint_time_content);
         tvName.setText(appointVideo.getCourseTag() + ":" + appointVideo.getName());
         tvTime.setText(DataHelper.getDateFormat(appointVideo.getPlayTime(), "yyyy-MM-dd HH:mm"));
-        mToast2.setDuration(Toast.LENGTH_SHORT);
-        mToast2.show();
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.show();
     }
 
     /**
