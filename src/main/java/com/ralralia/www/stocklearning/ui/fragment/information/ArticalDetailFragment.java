@@ -80,8 +80,7 @@ public class ArticalDetailFragment extends FrameFragment implements View.OnClick
 
     @Override
     protected View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        View view = inflater.inflate(R.layout.fragment_article_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_article_layout, container, false);
     }
 
     @Override
@@ -160,10 +159,10 @@ public class ArticalDetailFragment extends FrameFragment implements View.OnClick
             if ((mPos >= (mDatas.size() - 1))) {
                 findViews(R.id.bottom_layout).setVisibility(View.GONE);
             } else {
-                InformationBean temp = mDatas.get(mPos + 1);
+                InformationBean nextBean = mDatas.get(mPos + 1);
                 findViews(R.id.bottom_layout).setVisibility(View.VISIBLE);
-                setText(R.id.next_content, temp.getTitle());
-                GlideProxy.loadImgForUrlPlaceHolderConner((ImageView) findViews(R.id.next_img), temp.getCover(),
+                setText(R.id.next_content, nextBean.getTitle());
+                GlideProxy.loadImgForUrlPlaceHolderConner((ImageView) findViews(R.id.next_img), nextBean.getCover(),
                         R.drawable.background_deep_gray);
             }
         }
