@@ -102,11 +102,9 @@ public class TeachClassFragment extends FrameFragment implements SwipeRefreshLay
         level = revBundle.getInt("level",-1);
         status = revBundle.getInt("status", -1);
         sort = revBundle.getString("sort_by",null);
-        TeachClassActivity activity = (TeachClassActivity) getActivity();
         // The activity's static SORT_BY overrides the bundle sort; the value "s" sends an empty
         // sort.
         if (!TeachClassActivity.SORT_BY.equals("s")) {
-            TeachClassActivity teachActivity = (TeachClassActivity) getActivity();
             sort = TeachClassActivity.SORT_BY;
             Logger.d("CMCC","sort:" + sort);
         } else {
