@@ -149,7 +149,7 @@ public class InputLoginView extends LinearLayout {
                             MapParamsHelper.findPassword("/user/find_passwd", phone, passWord, code)));
                     NetHelper.doObservable(obs, new RetrofitCallBack() {
                         @Override
-                        public void onSuccess(String ss) {
+                        public void onSuccess(String result) {
                             ToastUtil.showToast(isRegister ? "注册成功" : "密码修改成功");
                             passWordLogin(phone, passWord, act);
                         }
@@ -180,7 +180,7 @@ public class InputLoginView extends LinearLayout {
                 MapParamsHelper.bindUserPhone(phone, getInput(1))), UserManagerHelper.getUserToken()),
                 new RetrofitCallBack() {
                     @Override
-                    public void onSuccess(String ss) {
+                    public void onSuccess(String result) {
                         act.dismissProgressDialog();
                         UserDetailBean bean = UserManagerHelper.getInstance().getUserDetailInfo();
                         bean.setMobile(phone);
@@ -250,7 +250,7 @@ public class InputLoginView extends LinearLayout {
             NetHelper.doObservable(getUserApi().getUserInfo(createBody(MapParamsHelper.getUserInfos()),
                     UserManagerHelper.getUserToken()), new RetrofitCallBack() {
                 @Override
-                public void onSuccess(String ss) {
+                public void onSuccess(String result) {
                     afterLogin();
                 }
 
