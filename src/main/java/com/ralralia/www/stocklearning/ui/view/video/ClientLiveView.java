@@ -185,7 +185,6 @@ public class ClientLiveView extends RelativeLayout implements View.OnClickListen
 
 
     public void changeChildView(PlayerStatusEvent event) {
-        int currentStatus = event.STATUS;
     }
 
     /**
