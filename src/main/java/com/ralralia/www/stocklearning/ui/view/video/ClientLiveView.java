@@ -185,15 +185,13 @@ public class ClientLiveView extends RelativeLayout implements View.OnClickListen
 
 
     public void changeChildView(PlayerStatusEvent event) {
-        int currentStatus = event.STATUS;
     }
 
     /**
-     * The argument is passed straight to setVisibility, so any visibility constant works despite
-     * the name.
+     * The argument is passed straight to setVisibility, so any visibility constant works.
      */
-    public void showVideoPicStatus(int gone) {
-        findViewById(R.id.iv_video_pic).setVisibility(gone);
+    public void showVideoPicStatus(int visibility) {
+        findViewById(R.id.iv_video_pic).setVisibility(visibility);
     }
 
     public void onDenstoryView() {
