@@ -176,7 +176,7 @@ public class DataHelper {
 
     //default login
     public static void openDefLoginAct(FrameActivity mAct) {
-        // Click type 20 is recorded so the login click can be reported later.
+        // The LoginBtn click type is recorded so the login click can be reported later.
         loginType=EnumHelper.getClickEvent(EnumHelper.LoginBtn);
         commonOpenLogin(mAct);
     }
@@ -223,8 +223,8 @@ public class DataHelper {
         // With an empty name, any loginType set earlier is left unchanged.
         if(!TextUtils.isEmpty(name)) {
             loginType = EnumHelper.getClickEvent(EnumHelper.LoginBtn);
-            // Calls setName on the object returned by getClickEvent(20). If that object is shared,
-            // the name stays for later users of it.
+            // Calls setName on the object returned by getClickEvent(LoginBtn). If that object is
+            // shared, the name stays for later users of it.
             loginType.setName(name + "-立即报名");
         }
         commonOpenLogin(mAct);
