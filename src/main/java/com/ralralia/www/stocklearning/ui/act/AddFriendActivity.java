@@ -56,6 +56,6 @@ public class AddFriendActivity extends FrameActivity {
             bottomTv.setText("打开微信，扫码添加班主任");
             GlideProxy.loadImgForUrlPlaceHolder(titleIv, "", R.drawable.title);
         }
-        DataHelper.doStatisticsActivityEvent(EnumHelper.getActEvent(4));
+        DataHelper.doStatisticsActivityEvent(EnumHelper.getActEvent(EnumHelper.AddFriend));
     }
 }

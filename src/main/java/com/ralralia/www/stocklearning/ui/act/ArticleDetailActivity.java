@@ -95,7 +95,7 @@ public class ArticleDetailActivity extends FrameActivity {
 
     @Override
     public void initData() {
-        DataHelper.doStatisticsActivityEvent(EnumHelper.getActEvent(2));
+        DataHelper.doStatisticsActivityEvent(EnumHelper.getActEvent(EnumHelper.NewsInfo));
     }
 
     public void setFragmentPos(int pos) {

@@ -159,7 +159,7 @@ public class ClassDetailBeginActivity extends FrameActivity {
         SpendHeper.getAuthClass(classBean);
         getClassLive();
 
-        DataHelper.doStatisticsActivityEvent(EnumHelper.getActEvent(3));
+        DataHelper.doStatisticsActivityEvent(EnumHelper.getActEvent(EnumHelper.ClassDetail));
     }
 
     private void getClassDetail() {
@@ -528,7 +528,7 @@ public class ClassDetailBeginActivity extends FrameActivity {
             setText(R.id.tv_fg_schedule_time, DataHelper.getDateFormat(event.getVideoData().getPlayTime(), "yyyy-MM-dd HH:mm"));
             setText(R.id.tv_fg_schedule_name, event.getVideoData().getName());
 
-            DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(24));
+            DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(EnumHelper.ReplayBtn));
         }
     }
 

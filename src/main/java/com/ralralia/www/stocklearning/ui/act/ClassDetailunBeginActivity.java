@@ -193,7 +193,7 @@ public class ClassDetailunBeginActivity extends FrameActivity implements ClientV
     @Override
     public void initData() {
         getClassDetail();
-        DataHelper.doStatisticsActivityEvent(EnumHelper.getActEvent(9));
+        DataHelper.doStatisticsActivityEvent(EnumHelper.getActEvent(EnumHelper.ClassInfo));
     }
 
     /**

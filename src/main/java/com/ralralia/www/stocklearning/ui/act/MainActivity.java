@@ -49,23 +49,23 @@ public class MainActivity extends FrameActivity{
         switch (v.getId()){
             case R.id.ll_main_page1:
                 fragmentChange(0);
-                DataHelper.doStatisticsActivityEvent(EnumHelper.getActEvent(8));
+                DataHelper.doStatisticsActivityEvent(EnumHelper.getActEvent(EnumHelper.NewsList));
                 break;
             case R.id.ll_main_page2:
                 fragmentChange(1);
                 //进入信息页面
-                DataHelper.doStatisticsActivityEvent(EnumHelper.getActEvent(1));//主界面的"信息"的进入次数
-                DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(1));
+                DataHelper.doStatisticsActivityEvent(EnumHelper.getActEvent(EnumHelper.Home));//主界面的"信息"的进入次数
+                DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(EnumHelper.HomeBtn1));
                 break;
             case R.id.ll_main_page3:
                 fragmentChange(2);
-                DataHelper.doStatisticsActivityEvent(EnumHelper.getActEvent(5));
+                DataHelper.doStatisticsActivityEvent(EnumHelper.getActEvent(EnumHelper.MingDao));
                 break;
             case R.id.ll_main_page4:
                 fragmentChange(3);
                 //进入我的页面
-                DataHelper.doStatisticsActivityEvent(EnumHelper.getActEvent(6));
-                DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(2));
+                DataHelper.doStatisticsActivityEvent(EnumHelper.getActEvent(EnumHelper.PersonalCenter));
+                DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(EnumHelper.HomeBtn2));
                 break;
             default:
                 break;

@@ -137,7 +137,7 @@ public class TeachClassActivity extends FrameActivity {
 
     @Override
     public void initData() {
-        DataHelper.doStatisticsActivityEvent(EnumHelper.getActEvent(7));
+        DataHelper.doStatisticsActivityEvent(EnumHelper.getActEvent(EnumHelper.ClassList));
     }
 
 

@@ -137,7 +137,7 @@ public class NewsFlashAdapter extends MultiRecycleTypesAdapter<InformationBean> 
                         }
                         mShareImgPop.bindDatas(bean);
                         mShareImgPop.showBottom();
-                        DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(7));
+                        DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(EnumHelper.KX_Share));
                         // Returning true consumes the long press, so the click toggle does not
                         // also fire.
                         return true;
@@ -188,7 +188,7 @@ public class NewsFlashAdapter extends MultiRecycleTypesAdapter<InformationBean> 
                         }
                         mShareImgPop.bindDatas(bean);
                         mShareImgPop.showBottom();
-                        DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(7));
+                        DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(EnumHelper.KX_Share));
                     }
                 });
                 TrendHelper.initAllTrend(bean, bean.getId(), 1, helper.getView(R.id.icon_zhang),

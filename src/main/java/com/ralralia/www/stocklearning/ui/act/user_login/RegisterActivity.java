@@ -37,7 +37,7 @@ public class RegisterActivity extends FrameActivity {
                 // The statistics event is recorded after the register request is started, whatever
                 // its result.
                 inputView.loginWithType();
-                DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(21));
+                DataHelper.doStatisticsClickEvent(EnumHelper.getClickEvent(EnumHelper.RegisterBtn));
                 break;
             case R.id.btn_register_2:
                 finish();
