@@ -19,6 +19,7 @@ import com.ralralia.www.stocklearning.net.NetHelper;
 import com.ralralia.www.stocklearning.ui.adapter.UserExpandableAdapter;
 import com.ralralia.www.stocklearning.ui.bean.CourseTopicBean;
 import com.ralralia.www.stocklearning.utils.helper.DataHelper;
+import com.ralralia.www.stocklearning.utils.MTConst;
 import com.welvidor.framework.base.FrameActivity;
 import com.welvidor.framework.base.JsonCallBack;
 import com.welvidor.framework.utils.helper.ContextHelper;
@@ -226,9 +227,9 @@ public class CourseTestFg extends BaseCourseFg {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The switch is on resultCode, not requestCode; 1001 carries "id,type" in DataKey.
+        // The switch is on resultCode, not requestCode; RESULT_CODE_TEST carries "id,type" in DataKey.
         switch (resultCode){
-            case 1001:
+            case MTConst.RESULT_CODE_TEST:
                 String resultData = data.getStringExtra("DataKey");
                 if (!EmptyUtils.isEmpty(resultData)) {
                     String[]  ids = resultData.split(",", -1);
