@@ -86,13 +86,6 @@ public interface CommonApi<T> {
     @POST("{url}")
     Call<BaseResp<String>> getServerJsonData(@Body RequestBody body, @Path(value = "url", encoded = true) String urlStr);
 
-    /**
-     * This has the same signature and annotations as getServerJsonDataWithHeader, so it also sends
-     * the token as a query parameter.
-     */
-    @POST("{url}")
-    Call<BaseResp<String>> getServerJsonDataWithHeader2(@Body RequestBody body, @Path(value = "url", encoded = true) String urlStr, @Query("token") String token);
-
 
     /**
      * An encoded path keeps slashes and colons in urlStr as written instead of percent-escaping
@@ -108,7 +101,7 @@ public interface CommonApi<T> {
      * Unlike the other token methods, this one sends the token as an HTTP header named "token".
      */
     @POST("{url}")
-    Observable<BaseResp<String>> getObserJsonDataWithHeader2(@Body RequestBody body, @Path(value = "url", encoded = true) String urlStr, @Header("token") String token);
+    Observable<BaseResp<String>> getObserJsonDataWithTokenHeader(@Body RequestBody body, @Path(value = "url", encoded = true) String urlStr, @Header("token") String token);
 
     /**
      * 直接返回String类型 同步返回
@@ -132,6 +125,6 @@ public interface CommonApi<T> {
 
     @Streaming
     @GET("{url}")
-    Observable<ResponseBody> downloadFileWithUrl2(@Path(value = "url", encoded = true) String downloadUrl);
+    Observable<ResponseBody> streamFileWithUrl(@Path(value = "url", encoded = true) String downloadUrl);
 
 }

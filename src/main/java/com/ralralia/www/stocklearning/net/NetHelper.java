@@ -71,7 +71,7 @@ public class NetHelper {
         Call mcal = HRetrofitNetHelper.getInstance(
                 BaseApplication.getAppContext())
                 .getSpeUrlService(MTConst.LVD_URL, CommonApi.class)
-                .getServerJsonDataWithHeader2(builder.build(), relativeUrl, UserManagerHelper.getUserToken());
+                .getServerJsonDataWithHeader(builder.build(), relativeUrl, UserManagerHelper.getUserToken());
         commonDispose(mcal, listener);
         CallHelper.putCall(mcal, tag);
     }
