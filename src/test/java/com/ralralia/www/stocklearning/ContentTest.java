@@ -191,6 +191,7 @@ public class ContentTest extends AppTest {
         ActivityController<TeachClassActivity> classes = Robolectric.buildActivity(TeachClassActivity.class).setup();
         TeachClassFragment page = find(classes.get().getSupportFragmentManager(), TeachClassFragment.class);
         waitFor(() -> flash.mRecyclerView.getChildCount() > 1 && count(page.getView().findViewById(R.id.rv)) > 0);
+        landRequests(); // the screens' other first requests come back before they close
         synchronized (server) { // the stand-in answers under this lock: only once both screens are gone
             flash.autoRefreshViews();
             page.onRefresh();
@@ -198,7 +199,7 @@ public class ContentTest extends AppTest {
             classes.pause().stop().destroy();
         }
         landRequests();
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(String.valueOf(ShadowToast.getTextOfLatestToast()), toasts, ShadowToast.shownToastCount());
     }
 
     private static int goodOnServer(Activity act, int id) {
