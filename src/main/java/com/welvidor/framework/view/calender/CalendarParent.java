@@ -27,7 +27,10 @@ public abstract class CalendarParent extends LinearLayout {
 
     public CalendarParent(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        runHooks(context, attrs, defStyleAttr);
+    }
 
+    private void runHooks(Context context, AttributeSet attrs, int defStyleAttr) {
         //初始化控件属性
         initAttrs(context, attrs, defStyleAttr);
 
@@ -51,11 +54,7 @@ public abstract class CalendarParent extends LinearLayout {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public CalendarParent(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        initAttrs(context, attrs, defStyleAttr);
-        mRootView = setRootView();
-        addView(mRootView);
-        initConfigs();
-        initViews();
+        runHooks(context, attrs, defStyleAttr);
     }
 
 
