@@ -148,8 +148,7 @@ public class ClassTest extends AppTest {
         for (int i = 0; i < root.getChildCount(); i++) {
             if (root.getChildAt(i) instanceof ClientVodView) vod = (ClientVodView) root.getChildAt(i);
         }
-        Field url = TXVodPlayer.class.getDeclaredField("mUrl");
-        url.setAccessible(true);
+        Field url = field(TXVodPlayer.class, "mUrl");
         TXVodPlayer player = vod.getmVodPlayer();
         EventBus.getDefault().post(new VideoEvent(1, freeLesson(891)));
         EventBus.getDefault().post(new VideoEvent(1, freeLesson(892)));
