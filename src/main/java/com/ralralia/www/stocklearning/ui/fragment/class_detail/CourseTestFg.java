@@ -227,7 +227,8 @@ public class CourseTestFg extends BaseCourseFg {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The switch is on resultCode, not requestCode; RESULT_CODE_TEST carries "id,type" in DataKey.
+        // The switch is on resultCode, not requestCode; RESULT_CODE_TEST carries "id,type" in
+        // DataKey.
         switch (resultCode){
             case MTConst.RESULT_CODE_TEST:
                 String resultData = data.getStringExtra("DataKey");
